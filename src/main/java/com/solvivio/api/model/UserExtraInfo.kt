@@ -1,0 +1,7 @@
+package com.solvivio.api.model
+
+data class UserExtraInfo(
+        val userId: Int,
+        val promoDiscountAmount: Number,
+        val inviteCode: String
+)

@@ -1,0 +1,4 @@
+package com.solvivio.api.model
+
+data class UserStatusInfo(
+        val deliveryOrderId: Int?)

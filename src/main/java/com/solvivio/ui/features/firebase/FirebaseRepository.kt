@@ -1,0 +1,45 @@
+package com.solvivio.ui.features.firebase
+
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
+import io.reactivex.Observable
+import java.util.HashMap
+
+class FirebaseRepository {
+
+    /**
+     * Emits one map built from the first snapshot delivered and then completes. A cancelled read
+     * is passed on as onError.
+     */
+    fun getEnabledCardBrands(): Observable<HashMap<String, Boolean>> {
+        val dbCardRef: DatabaseReference = FirebaseDatabase.getInstance().getReference("settings/eazeWeb/acceptedCardBrands")
+        return Observable.create {
+            dbCardRef.addValueEventListener(object : ValueEventListener {
+                override fun onCancelled(databaseError: DatabaseError) {
+                    if (!it.isDisposed) {
+                        it.onError(databaseError.toException())
+                    }
+                }
+
+                override fun onDataChange(dataSnapshot: DataSnapshot) {
+                    var hashMapOfCardBrands = HashMap<String, Boolean>()
+                    // Card brand names are upper-cased; a missing flag counts as enabled
+                    dataSnapshot.children.forEach { cardBrands ->
+                        val key = cardBrands.key?.toUpperCase() ?: ""
+                        val value = cardBrands.getValue(Boolean::class.java) ?: true
+                        hashMapOfCardBrands.put(key, value)
+                    }
+                    // Checks disposal so nothing is pushed to a subscriber that has already
+                    // unsubscribed.
+                    if (!it.isDisposed) {
+                        it.onNext(hashMapOfCardBrands)
+                        it.onComplete()
+                    }
+                }
+            })
+        }
+    }
+}
