@@ -122,6 +122,12 @@ public final class BackendServer {
                 products.put(p.getAsJsonObject().get("id").getAsInt(), p.getAsJsonObject());
             }
         }
+        for (JsonElement e : data.getAsJsonArray("accounts")) {
+            Account a = gson.fromJson(e, Account.class);
+            a.password = str(e.getAsJsonObject(), "password");
+            a.inviteCredit = data.get("newUserCredit").getAsDouble();
+            accounts.put(a.id, a);
+        }
         HttpServer http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", ex -> {
             inFlight++;

@@ -8,7 +8,7 @@ interface AnalyticsDispatcher {
     /**
      * All analytics dispatchers should expose a name.
      */
-    fun getDispatcherName(): String
+    val dispatcherName: String
 
     /**
      * Optional initialization, if the analytics library needs it.

@@ -10,5 +10,5 @@ interface AndroidAnalyticsDispatcher : AnalyticsDispatcher {
     /**
      * Returns the context.
      */
-    fun getContext(): Context
+    val context: Context
 }

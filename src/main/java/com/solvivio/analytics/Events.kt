@@ -121,7 +121,7 @@ object Events {
     class PhoneVerificationSuccess : AnalyticsEvent {
 
         override fun getEventName(): String {
-            return "Signup.VerificationCode.ConfirmationError"
+            return "Signup.VerificationCode.Success"
         }
     }
 
@@ -129,7 +129,7 @@ object Events {
     class PhoneVerificationFailure : AnalyticsEvent {
 
         override fun getEventName(): String {
-            return "Signup.VerificationCode.Success"
+            return "Signup.VerificationCode.ConfirmationError"
         }
     }
 

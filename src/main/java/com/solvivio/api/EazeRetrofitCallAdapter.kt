@@ -88,7 +88,7 @@ class EazeRetrofitCallAdapter(private var subscribeScheduler: Scheduler, private
             // handler below. The timeout sits after retryWhen, so it measures the wait for the
             // retried stream's next emission across attempts. Because of observeOn, the error
             // handler runs on observerScheduler.
-            return delegateAdapter.adapt(call)
+            return (delegateAdapter.adapt(call) as Observable<Any>)
                 .retryWhen(RetryWithDelay(RETRY_COUNT))
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .timeout(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
@@ -101,7 +101,7 @@ class EazeRetrofitCallAdapter(private var subscribeScheduler: Scheduler, private
                         // localized "no connection" message.
                         Observable.error<Any>(
                             EazeTimeoutException(
-                                EazeApplication.getInstance().getString(R.string.snackbar_no_connection_message)
+                                EazeApplication.instance.getString(R.string.snackbar_no_connection_message)
                             )
                         )
                     } else if (throwable is HttpException) {

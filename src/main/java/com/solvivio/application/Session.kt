@@ -34,7 +34,7 @@ class Session {
         EazeApplication.graph.inject(this)
     }
 
-    fun getUser(): User? {
+    val user: User? get() {
         synchronized(this) {
             if (mUser == null) {
                 val userJson: String? = sharedPreferences.getString(KEY_USER, "")
@@ -48,7 +48,7 @@ class Session {
 
     @Synchronized
     fun hasUser(): Boolean {
-        return getUser() != null
+        return user != null
     }
 
     @Synchronized
@@ -107,8 +107,7 @@ class Session {
         sharedPreferences.edit().putString(KEY_CURRENT_DELIVERY_PLACEID, placeId).apply()
     }
 
-    @Synchronized
-    fun getCurrentDeliveryPlaceId(): String? {
+    val currentDeliveryPlaceId: String? @Synchronized get() {
         getDebugDeliveryPlaceId()
 
         // Returns "" when never saved, while the debug place id and card id return null.
@@ -120,8 +119,7 @@ class Session {
         sharedPreferences.edit().putString(KEY_CURRENT_DELIVERY_ADDRESS, address).apply()
     }
 
-    @Synchronized
-    fun getCurrentDeliveryAddress(): String? {
+    val currentDeliveryAddress: String? @Synchronized get() {
         return sharedPreferences.getString(KEY_CURRENT_DELIVERY_ADDRESS, "")
     }
 

@@ -23,10 +23,10 @@ public class ActivityProductDetailsBindingImpl extends ActivityProductDetailsBin
         // Views that have ids but no binding expressions take slots 8 to 16 of the bindings array.
         // Slot 0 is the root and slots 1 to 7 are the bound views.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.solvivio.R.id.appBarLayout, 8);
+        sViewsWithIds.put(com.solvivio.R.id.app_bar_layout, 8);
         sViewsWithIds.put(com.solvivio.R.id.collapsing_toolbar, 9);
-        sViewsWithIds.put(com.solvivio.R.id.productDetailsImage, 10);
-        sViewsWithIds.put(com.solvivio.R.id.productDetailsTag, 11);
+        sViewsWithIds.put(com.solvivio.R.id.product_details_image, 10);
+        sViewsWithIds.put(com.solvivio.R.id.product_details_tag, 11);
         sViewsWithIds.put(com.solvivio.R.id.toolbar, 12);
         sViewsWithIds.put(com.solvivio.R.id.controller_container, 13);
         sViewsWithIds.put(R.id.cart_btn_container, 14);

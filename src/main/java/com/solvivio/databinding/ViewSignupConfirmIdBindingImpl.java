@@ -21,7 +21,7 @@ public class ViewSignupConfirmIdBindingImpl extends ViewSignupConfirmIdBinding {
         // Maps ids that carry no binding expression to their slot in the bindings array. Slots 0
         // to 2 hold the root and the two tagged buttons, and slots 3 to 7 hold these ids.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.signup_id_verify_at_app_store_header, 3);
+        sViewsWithIds.put(R.id.signup_id_verify_bg, 3);
         sViewsWithIds.put(R.id.signup_id_verify_title, 4);
         sViewsWithIds.put(R.id.signup_id_verify_body, 5);
         sViewsWithIds.put(R.id.signup_id_verify_try_again_label, 6);

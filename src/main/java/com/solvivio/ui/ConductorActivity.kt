@@ -67,31 +67,31 @@ class ConductorActivity : AppCompatActivity() {
      * controllers. A retry calls this again with the same saved state.
      */
     fun getUserProfileAndNavigate(savedInstanceState: Bundle?) {
-        if (session.hasUser() && session.getUser()?.id != null) {
-            showProgressDialog(this)
-            val disposable = userService.getUserProfile(session.getUser()?.id!!)
+        if (session.hasUser() && session.user?.id != null) {
+            showProgressDialog()
+            val disposable = userService.getUserProfile(session.user?.id!!)
                     .subscribe(
                             Consumer { userProfileResponse ->
-                                val user = session.getUser()
+                                val user = session.user
                                 // Profile fields are copied onto the stored user and saved, so
                                 // later session reads see the fresh values.
                                 user!!.birthDate = userProfileResponse.basic.birthDate
                                 user.isMobilePhoneVerified = userProfileResponse.basic.isMobilePhoneVerified
-                                user.setContentId(userProfileResponse.basic.contentId)
+                                user.contentId = userProfileResponse.basic.contentId
                                 user.photoUrl = userProfileResponse.basic.photoUrl
                                 user.mobilePhone = userProfileResponse.basic.mobilePhone
                                 user.firstName = userProfileResponse.basic.firstName
                                 user.lastName = userProfileResponse.basic.lastName
-                                user.setAgreementAccepted(userProfileResponse.status.isAgreementAccepted)
+                                user.isAgreementAccepted = userProfileResponse.status.isAgreementAccepted
 
                                 val credit = userProfileResponse.extra.inviteCredit
 
                                 session.saveUser(user)
 
-                                dismissProgressDialog(this)
+                                dismissProgressDialog()
                                 // With signup complete, this activity opens the menu and finishes.
                                 // Otherwise it stays and shows a controller.
-                                if (session.getUser()?.isSignupComplete!!) {
+                                if (session.user?.isSignupComplete!!) {
                                     val intent = Intent(this, EazeMenuActivity::class.java)
                                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                     // only pass credit of at least one cent
@@ -106,7 +106,7 @@ class ConductorActivity : AppCompatActivity() {
                                 }
                             },
                             Consumer<Throwable> { error ->
-                                dismissProgressDialog(this@ConductorActivity)
+                                dismissProgressDialog()
                                 val view = findViewById<View>(android.R.id.content)
                                 // The snackbar stays until dismissed. Its retry action reruns the
                                 // whole profile request.
@@ -129,20 +129,20 @@ class ConductorActivity : AppCompatActivity() {
         // root.
         router = Conductor.attachRouter(this, findViewById<ChangeHandlerFrameLayout>(R.id.controller_container_nodrawer), savedInstanceState)
         if (!router.hasRootController()) {
-            pushControllerWithTransition(router, getStartView())
+            router.pushControllerWithTransition(getStartView())
         }
     }
 
     private fun getStartView(): EazeController {
         // a stored user without id needs both email and password to continue
-        if (session.hasUser() && (session.getUser()?.id == null && (session.getUser()?.email.isNullOrEmpty() || session.getUser()?.password.isNullOrEmpty()))) {
+        if (session.hasUser() && (session.user?.id == null && (session.user?.email.isNullOrEmpty() || session.user?.password.isNullOrEmpty()))) {
             return LoginView()
         }
 
         // With a token, a user whose phone is not verified gets SignupView, and a verified user
         // gets SignupVerifyPhoneView.
-        if (session.hasUser() && session.getUser()?.xAuthToken != null) {
-            if (!session.getUser()?.isMobilePhoneVerified!!) {
+        if (session.hasUser() && session.user?.xAuthToken != null) {
+            if (!session.user?.isMobilePhoneVerified!!) {
                 return SignupView()
             }
             return SignupVerifyPhoneView()

@@ -86,18 +86,18 @@ class OrderEtaActivity : UserSessionActivity(), CollapsibleToolbarHelper {
         checkout_bottom_nav.gone()
 
         // Both outcomes below dismiss this dialog before choosing a screen.
-        showProgressDialog(this)
+        showProgressDialog()
 
         getPendingOrderObservable(userService, orderService, session)
                 .subscribe(Consumer() {
-                    dismissProgressDialog(this)
+                    dismissProgressDialog()
 
                     collapsing_toolbar.title = getOrderEtaString(this, it)
                     // The router is only attached once the pending-order lookup finishes, on
                     // either path.
                     pushStartView(savedInstanceState, it)
                 }, Consumer {
-                    dismissProgressDialog(this)
+                    dismissProgressDialog()
 
                     pushStartView(savedInstanceState, null)
                 })
@@ -121,9 +121,9 @@ class OrderEtaActivity : UserSessionActivity(), CollapsibleToolbarHelper {
                         val lastOrderInfo = it.items[0]
                         val controller: Controller? = when {
                             // A delivered order must carry deliveredAt, or the !! throws.
-                            lastOrderInfo.isOrderDelivered -> OrderRateView.newInstance(lastOrderInfo.id,
+                            lastOrderInfo.isOrderDelivered() -> OrderRateView.newInstance(lastOrderInfo.id,
                                     lastOrderInfo.deliveredAt!!)
-                            lastOrderInfo.isOrderCanceled -> OrderCanceledView.newInstance(lastOrderInfo.status)
+                            lastOrderInfo.isOrderCanceled() -> OrderCanceledView.newInstance(lastOrderInfo.status)
                             else -> null
                         }
                         // Any other status, or a router that already has a root, falls back to the

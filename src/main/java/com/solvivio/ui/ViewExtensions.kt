@@ -176,7 +176,7 @@ fun AppCompatActivity.launchChromeTab(url: String) {
     val builder = CustomTabsIntent.Builder()
     builder.setToolbarColor(this.resources.getColor(R.color.colorPrimary))
     val headers = Bundle()
-    headers.putString("referrer", EazeApplication.getInstance().appInfo)
+    headers.putString("referrer", EazeApplication.instance.appInfo)
     builder.enableUrlBarHiding()
     builder.setStartAnimations(this, R.anim.slide_in_right, R.anim.slide_out_left)
     builder.setExitAnimations(this, android.R.anim.slide_in_left, android.R.anim.slide_out_right)
@@ -192,7 +192,7 @@ fun Activity.launchChromeTab(url: String) {
     val builder = CustomTabsIntent.Builder()
     builder.setToolbarColor(this.resources.getColor(R.color.colorPrimary))
     val headers = Bundle()
-    headers.putString("referrer", EazeApplication.getInstance().appInfo)
+    headers.putString("referrer", EazeApplication.instance.appInfo)
     builder.enableUrlBarHiding()
     builder.setStartAnimations(this, R.anim.slide_in_right, R.anim.slide_out_left)
     builder.setExitAnimations(this, android.R.anim.slide_in_left, android.R.anim.slide_out_right)
@@ -206,7 +206,7 @@ fun Context.launchChromeTab(url: String) {
     val builder = CustomTabsIntent.Builder()
     builder.setToolbarColor(this.resources.getColor(R.color.colorPrimary))
     val headers = Bundle()
-    headers.putString("referrer", EazeApplication.getInstance().appInfo)
+    headers.putString("referrer", EazeApplication.instance.appInfo)
     builder.enableUrlBarHiding()
     builder.setStartAnimations(this, R.anim.slide_in_right, R.anim.slide_out_left)
     builder.setExitAnimations(this, android.R.anim.slide_in_left, android.R.anim.slide_out_right)
@@ -245,8 +245,8 @@ fun View.snackbar(@StringRes message: Int) {
  * Despite the name, this calls setRoot, so the whole back stack is replaced and there is nothing
  * left to pop back to.
  */
-fun pushControllerWithTransition(router: Router, view: Controller) {
-    router.setRoot(
+fun Router.pushControllerWithTransition(view: Controller) {
+    setRoot(
             RouterTransaction.with(view)
                     .pushChangeHandler(FadeChangeHandler())
                     .popChangeHandler(FadeChangeHandler())
@@ -254,8 +254,8 @@ fun pushControllerWithTransition(router: Router, view: Controller) {
 }
 
 // Sets a light status bar using the cloud white color
-fun setLightStatusBar(view: View, activity: Activity) {
-    setStatusBarColor(view, activity, R.color.eaze_cloud_white)
+fun View.setLightStatusBar(activity: Activity) {
+    setStatusBarColor(this, activity, R.color.eaze_cloud_white)
 }
 
 // Use the flag for status bar colors for android 6.0+ devices
@@ -323,12 +323,12 @@ fun Activity.showModalDialog(@StringRes title: Int, @StringRes body: Int, @Strin
  * @return the Disposable of the cart subscription
  */
 fun populateCartBottomNav(cartBottomNavView: CartBottomNavView?, cartViewModel: CartViewModel): Disposable {
-    cartBottomNavView?.label = R.string.menu_view_cart
+    cartBottomNavView?.setLabel(R.string.menu_view_cart)
     // Totals are rebuilt from the whole list on every emission. For example, items (qty 2, price
     // 5) and (qty 1, price 3) give quantity 3 and price 13. An error ends the subscription, so the
     // view stays hidden until this is called again. The caller must dispose the returned
     // Disposable.
-    return cartViewModel.cartObservable
+    return cartViewModel.getCartObservable()
             .subscribe(object : Consumer<List<CartItem>> {
                 override fun accept(cartItemList: List<CartItem>) {
                     if (!cartItemList.isEmpty()) {
@@ -345,7 +345,7 @@ fun populateCartBottomNav(cartBottomNavView: CartBottomNavView?, cartViewModel: 
                         if (totalQuantity > 0) {
                             // There is atleast one item
                             cartBottomNavView?.visibility = View.VISIBLE
-                            cartBottomNavView?.qty = totalQuantity
+                            cartBottomNavView?.setQty(totalQuantity)
                             cartBottomNavView?.setTotalPriceDollars(totalPrice)
                         } else {
                             // The cart is probably not present anymore so hide because we have nothing
@@ -365,7 +365,7 @@ fun populateCartBottomNav(cartBottomNavView: CartBottomNavView?, cartViewModel: 
 /**
  * Falls back to application resources when the view has no context.
  */
-fun BasePresenter<out BaseView>.getColor(@ColorRes id: Int): Int = (view.getContext()?.resources ?: EazeApplication.getInstance().resources).getColor(id)
+fun BasePresenter<out BaseView>.getColor(@ColorRes id: Int): Int = (view.getContext()?.resources ?: EazeApplication.instance.resources).getColor(id)
 
 //TODO: These methods only work for activities. We need to find a way to hide/show system UI from other components as well.
 fun Activity.hideSystemUi() {

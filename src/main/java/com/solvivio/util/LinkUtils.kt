@@ -27,7 +27,7 @@ class LinkUtils {
         }
 
         fun getProfileUrlWithSSO(authToken: String, appInfo: String, placeId: String): String {
-            val ssoParams = String.format("profile", SSO_URL, authToken, appInfo, placeId)
+            val ssoParams = String.format("profile" + SSO_URL, authToken, appInfo, placeId)
             return EAZE_PROD_URL + ssoParams
         }
 

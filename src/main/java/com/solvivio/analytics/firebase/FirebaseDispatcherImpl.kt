@@ -38,7 +38,7 @@ class FirebaseDispatcherImpl(override val context: Context) :
     }
 
     override fun trackContentView(contentView: AnalyticsContentView) {
-        analytics.setCurrentScreen(getActivity(contentView), contentView.viewName, null)
+        analytics.setCurrentScreen(getActivity(contentView), contentView.getViewName(), null)
     }
 
     override fun trackEvent(event: AnalyticsEvent) {
@@ -47,7 +47,7 @@ class FirebaseDispatcherImpl(override val context: Context) :
         if (event is Events.AddProductToCart) {
             trackGoToWeb()
         }
-        analytics.logEvent(event.eventName, createFirebaseAnalyticsProperties(event))
+        analytics.logEvent(event.getEventName(), createFirebaseAnalyticsProperties(event))
     }
 
     private fun trackGoToWeb() {
@@ -65,7 +65,7 @@ class FirebaseDispatcherImpl(override val context: Context) :
 
     private fun createFirebaseAnalyticsProperties(event: AnalyticsEvent): Bundle {
         val bundle = Bundle()
-        for ((key, value) in event.parameters) {
+        for ((key, value) in event.getParameters()) {
             // Every parameter value is sent to Firebase as a string.
             bundle.putString(key, value)
         }

@@ -65,16 +65,16 @@ class SegmentDispatcherImpl(
     }
 
     override fun trackContentView(contentView: AnalyticsContentView) {
-        analytics.screen(contentView.viewName)
+        analytics.screen(contentView.getViewName())
     }
 
     override fun trackEvent(event: AnalyticsEvent) {
-        analytics.track(event.eventName, createSegmentAnalyticsProperties(event))
+        analytics.track(event.getEventName(), createSegmentAnalyticsProperties(event))
     }
 
     private fun createSegmentAnalyticsProperties(event: AnalyticsEvent): Properties {
         val props = Properties()
-        for ((key, value) in event.parameters) {
+        for ((key, value) in event.getParameters()) {
             // Values are passed through as they are, with no conversion.
             props.putValue(key, value)
         }

@@ -19,7 +19,7 @@ data class PatientInfo(
     val expirationDate: String?
         get() {
             return if (storedExpirationDate != null) {
-                asString(dateParse(storedExpirationDate))
+                dateParse(storedExpirationDate).asString()
             } else {
                 "N/A"
             }

@@ -18,7 +18,7 @@ class AddAuthTokenInterceptor : Interceptor {
     init {
         // Injection happens in the constructor, so the application graph must exist before this
         // interceptor is created.
-        EazeApplication.getGraph().inject(this)
+        EazeApplication.graph.inject(this)
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {

@@ -46,7 +46,7 @@ class ArticleActivity : AppCompatActivity(), CollapsibleToolbarHelper, CartBotto
         // controller already exists.
         router = Conductor.attachRouter(this, findViewById<ChangeHandlerFrameLayout>(R.id.controller_container_drawer), savedInstanceState)
         setupArticleView()
-        setLightStatusBar(toolbar, this)
+        toolbar.setLightStatusBar(this)
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
@@ -90,7 +90,7 @@ class ArticleActivity : AppCompatActivity(), CollapsibleToolbarHelper, CartBotto
         findViewById<AppBarLayout>(R.id.app_bar_layout).setExpanded(false, true)
     }
 
-    override fun getCartBottomNavView(): CartBottomNavView {
+    override val cartBottomNavView: CartBottomNavView get() {
         return findViewById(R.id.view_cart_bottom_nav)
     }
 
@@ -98,11 +98,11 @@ class ArticleActivity : AppCompatActivity(), CollapsibleToolbarHelper, CartBotto
         findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar).title = title
     }
 
-    override fun getPromoString(): String? {
-        return promoCode
-    }
-
-    override fun setPromoString(promo: String?) {
-        promoCode = promo
-    }
+    override var promoString: String?
+        get() {
+            return promoCode
+        }
+        set(promo) {
+            promoCode = promo
+        }
 }

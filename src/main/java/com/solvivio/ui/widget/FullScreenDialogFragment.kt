@@ -22,6 +22,9 @@ abstract class FullScreenDialogFragment : DialogFragment() {
     @get:LayoutRes
     abstract val layout: Int
 
+    /** The support library's Fragment has no requireView; this is its plain form. */
+    fun requireView(): View = view ?: throw IllegalStateException("$this has no view")
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

@@ -63,7 +63,7 @@ class CartDetailsViewModel : ObservableViewModel() {
     val delivery: String
     get() {
         return cartQuoteModel?.let {
-            if (it.isDeliveryFeeWaived){
+            if (it.isDeliveryFeeWaived()){
                 // A waived fee shows the upper-cased "free" text instead of an amount.
                 EazeApplication.instance.resources.getString(R.string.product_details_free).toUpperCase()
             }

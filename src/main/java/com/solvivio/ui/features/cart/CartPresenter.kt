@@ -28,7 +28,7 @@ import com.solvivio.ui.OrderEtaActivity
 import com.solvivio.ui.features.BasePresenter
 import com.solvivio.ui.features.checkout.CheckoutActivity
 import com.solvivio.ui.features.payment.PaymentMethodsType
-import com.solvivio.ui.features.payment.paymentMethodsMap
+import com.solvivio.ui.features.payment.PaymentMethodsMap
 import com.solvivio.ui.launchChromeTab
 import com.solvivio.ui.showTaxesFeesDialog
 import com.solvivio.ui.snackbar
@@ -66,7 +66,7 @@ class CartPresenter(view: CartView) : BasePresenter<CartView>(view) {
    * assigns cartViewModel, or null is cached for good.
    */
   private val cartModel by lazy {
-    cartViewModel?.allItems
+    cartViewModel?.getAllItems()
   }
 
   private val cartBottomNavView by lazy {
@@ -76,7 +76,7 @@ class CartPresenter(view: CartView) : BasePresenter<CartView>(view) {
   private val maxQtyMap = mutableMapOf<Int, Int>()
 
   init {
-    getComponent().inject(this)
+    component.inject(this)
   }
 
   private val INVALID_CART_ERR_MSG = "Please, add at least one non-promo product to the cart"
@@ -102,7 +102,7 @@ class CartPresenter(view: CartView) : BasePresenter<CartView>(view) {
     }
     cartViewModel = ViewModelProviders.of(view.context as AppCompatActivity)
       .get(CartViewModel::class.java)
-    cartObserver = Observer { itemList ->
+    cartObserver = Observer<List<CartItem>> { itemList ->
       if (maxQtyMap.isEmpty()) {
         itemList.orEmpty().forEach {
           maxQtyMap[it.id] = it.maxQuantity ?: Integer.MAX_VALUE
@@ -114,7 +114,7 @@ class CartPresenter(view: CartView) : BasePresenter<CartView>(view) {
         if (adapter == null) adapter = CartItemAdapter(
             itemList!!.mapTo(ArrayList<OrderedProduct>()) {
               OrderedProduct(
-                  it.qty, it.price,
+                  it.qty, it.totalPrice,
                   it.photoUrl.orEmpty(), it.productName.orEmpty(),
                   Brand(it.catalogItemId, it.brandName.orEmpty()),
                   null, it.id
@@ -222,7 +222,7 @@ class CartPresenter(view: CartView) : BasePresenter<CartView>(view) {
           val promo: String? = (view.activity as? CartBottomNavActivity)?.promoString
           // The payment method id falls back to 1 when the card label is missing from the map.
           orderService.postCartForQuote(cart.id?.toInt() ?: throw NullPointerException(),
-              paymentMethodsMap[PaymentMethodsType.PAYMENT_CARD.label] ?: 1, promo)}
+              PaymentMethodsMap[PaymentMethodsType.PAYMENT_CARD.label] ?: 1, promo)}
         .subscribe({
           val newCart = it.products.toMutableList() as ArrayList<OrderedProduct>
           with(view.dataBinding.cartItemsList) {
@@ -239,11 +239,11 @@ class CartPresenter(view: CartView) : BasePresenter<CartView>(view) {
               }, maxQtyMap)
             }
             view.viewModel?.apply {
-              this.model = it
+              setModel(it)
             }
             cartQuoteTime = it.quoteTime?.time
             cartTotal = it.priceInfo.chargeAmount
-            isDeliveryFeeWaived = it.isDeliveryFeeWaived
+            isDeliveryFeeWaived = it.isDeliveryFeeWaived()
           }
           cartBottomNavView?.clearInProgress()
           // Only a size mismatch triggers this check; local items the quote dropped are removed
@@ -300,7 +300,7 @@ class CartPresenter(view: CartView) : BasePresenter<CartView>(view) {
                 }, maxQtyMap)
               }
               view.viewModel?.apply {
-                this.model = null
+                setModel(null)
                 this.calculatedSubtotal = newSubtotal
               }
             }
@@ -350,11 +350,11 @@ class CartPresenter(view: CartView) : BasePresenter<CartView>(view) {
   }
 
   fun handleClickVeteranDiscountInfo(view: View) {
-    launchChromeTab(view.context, view.context.getString(R.string.veteran_discount_faq_url))
+    view.context.launchChromeTab(view.context.getString(R.string.veteran_discount_faq_url))
   }
 
   fun handleClickTaxInfo(view: View){
     val priceInfo = this.view.viewModel?.cartQuoteModel?.priceInfo
-    showTaxesFeesDialog(this.view, priceInfo)
+    this.view.showTaxesFeesDialog(priceInfo)
   }
 }

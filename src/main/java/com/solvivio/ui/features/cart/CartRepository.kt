@@ -57,7 +57,7 @@ class CartRepository {
      * Get all items from the cart dao
      */
     fun getAllItems(): LiveData<List<CartItem>> {
-        return cartDao.all
+        return cartDao.getAll()
     }
 
     /**
@@ -99,7 +99,7 @@ class CartRepository {
     fun getCartObservable(): Observable<List<CartItem>> {
         // This is scheduled the same way as getCartItemById, then converted to an Observable for
         // callers.
-        return cartDao.cartObservable
+        return cartDao.getCartObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .toObservable()

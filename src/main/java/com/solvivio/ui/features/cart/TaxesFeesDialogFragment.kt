@@ -42,8 +42,8 @@ class TaxesFeesDialogFragment : FullScreenDialogFragment() {
         // The observer is tied to this fragment's lifecycle. A null value passes null to both the
         // title and the description setter.
         firebaseRemoteConfigRepository.feeTitleAndDescriptionLiveData.observe(this, Observer {
-            requireView().findViewById<ExpandableTextView>(R.id.fees_safety_label).setTitle(it?.first)
-            requireView().findViewById<ExpandableTextView>(R.id.fees_safety_label).setDescription(it?.second)
+            requireView().findViewById<ExpandableTextView>(R.id.fees_safety_label).title = it?.first
+            requireView().findViewById<ExpandableTextView>(R.id.fees_safety_label).description = it?.second
         })
 
         priceInfo = arguments?.getParcelable(KEY_PRICE_INFO)

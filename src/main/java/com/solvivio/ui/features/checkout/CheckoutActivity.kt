@@ -1,6 +1,7 @@
 package com.solvivio.ui.features.checkout
 
 import android.annotation.SuppressLint
+import android.app.AlertDialog
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.Typeface
@@ -14,6 +15,7 @@ import android.view.View
 import com.bluelinelabs.conductor.Conductor
 import com.bluelinelabs.conductor.Router
 import com.solvivio.R
+import com.solvivio.api.model.PlaceInfo
 import com.solvivio.api.service.order.OrderService
 import com.solvivio.application.EazeApplication
 import com.solvivio.application.Session
@@ -78,9 +80,9 @@ class CheckoutActivity: UserSessionActivity(), CheckoutInterface, CollapsibleToo
 
         bottomNav.apply {
             visibility = View.VISIBLE
-            qty = cartQty
+            setQty(cartQty)
             setTotalPriceWithChange(cartPrice)
-            label = R.string.checkout_cta
+            setLabel(R.string.checkout_cta)
         }
 
         router = Conductor.attachRouter(this, controller_container_drawer, savedInstanceState)
@@ -136,6 +138,17 @@ class CheckoutActivity: UserSessionActivity(), CheckoutInterface, CollapsibleToo
         )
 
         Picasso.with(this).load(mapUrl).into(map_image)
+    }
+
+    /**
+     * The picked address is not served by this cart's depots, so the order stays at the current
+     * address.
+     */
+    override fun onDepotError(placeInfo: PlaceInfo) {
+        AlertDialog.Builder(this)
+                .setMessage(if (placeInfo.depots.isEmpty()) R.string.menu_no_service_msg else R.string.checkout_depot_error)
+                .setPositiveButton(android.R.string.ok, null)
+                .show()
     }
 
     override fun hasUser(): Boolean = session.hasUser()

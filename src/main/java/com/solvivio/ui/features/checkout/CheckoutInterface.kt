@@ -1,5 +1,6 @@
 package com.solvivio.ui.features.checkout
 
+import com.solvivio.api.model.PlaceInfo
 import com.solvivio.ui.features.cart.CartBottomNavView
 
 /**
@@ -10,4 +11,5 @@ interface CheckoutInterface {
     val bottomNav: CartBottomNavView
     fun onEtaCalculated(eta: String)
     fun loadMap()
+    fun onDepotError(placeInfo: PlaceInfo)
 }

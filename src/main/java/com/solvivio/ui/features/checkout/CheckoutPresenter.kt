@@ -1,6 +1,8 @@
 package com.solvivio.ui.features.checkout
 
+import android.arch.lifecycle.ViewModelProviders
 import android.content.Intent
+import android.support.v7.app.AppCompatActivity
 import android.view.View
 import com.solvivio.R
 import com.solvivio.analytics.Analytics
@@ -22,7 +24,7 @@ import com.solvivio.ui.features.cart.CartViewModel
 import com.solvivio.ui.features.firebase.FirebaseViewModel
 import com.solvivio.ui.features.menu.EazeMenuActivity
 import com.solvivio.ui.features.payment.PaymentMethodsType
-import com.solvivio.ui.features.payment.paymentMethodsMap
+import com.solvivio.ui.features.payment.PaymentMethodsMap
 import com.solvivio.util.getOrderEtaString
 import com.google.android.gms.location.places.ui.PlaceAutocomplete
 import io.reactivex.disposables.CompositeDisposable
@@ -83,7 +85,7 @@ class CheckoutPresenter(view: CheckoutView) : BasePresenter<CheckoutView>(view) 
     }
 
     init {
-        getComponent().inject(this)
+        component.inject(this)
     }
 
     /**
@@ -131,7 +133,7 @@ class CheckoutPresenter(view: CheckoutView) : BasePresenter<CheckoutView>(view) 
      */
     private fun handleGetDeliveryInfo(deliveryInfo: DeliveryInfo): Boolean =
         if (!deliveryInfo.deliveryExpectedStartAt.isNullOrEmpty() && !deliveryInfo.deliveryExpectedEndAt.isNullOrEmpty()) {
-            checkoutInterface?.onEtaCalculated(view.context!!.getOrderEtaString(deliveryInfo))
+            checkoutInterface?.onEtaCalculated(getOrderEtaString(view.context!!, deliveryInfo))
             true
         } else if (deliveryInfo.reasonCode == 2) {
             bottomNav?.setError(view.context!!.getString(R.string.menu_depot_closed), CartBottomNavView.ErrorLevel.LEVEL_INFORMATIVE)
@@ -162,11 +164,12 @@ class CheckoutPresenter(view: CheckoutView) : BasePresenter<CheckoutView>(view) 
             .subscribe(
                 { placeInfo ->
                     // only switch when the new address is served by the same depots
-                    val isSameDepot = depotIds.containsAll(placeInfo.depots.map { it.id })
+                    val isSameDepot = placeInfo.depots.isNotEmpty() && depotIds.containsAll(placeInfo.depots.map { it.id })
 
                     if (isSameDepot) {
-                        session.updateFromPlaceInfo(placeInfo)
-                        bottomNav?.setGone()
+                        session.saveCurrentDeliveryPlaceId(place.id)
+                        session.saveCurrentDeliveryAddress(placeInfo.fullAddress)
+                        bottomNav?.clearError()
                         view.resetView()
                         view.initView()
                     } else {
@@ -181,7 +184,9 @@ class CheckoutPresenter(view: CheckoutView) : BasePresenter<CheckoutView>(view) 
                     bottomNav?.setError(e.message ?: view.context!!.getString(R.string.snackbar_api_error_message))
                 }
             )
-        disposable.addTo(compositeDisposable)
+        // The picker's result arrives before the view is attached again, while its container is
+        // still disposed; the update then runs on its own.
+        if (!compositeDisposable.isDisposed) disposable.addTo(compositeDisposable)
     }
 
     private fun initializePaymentSelector(placeInfo: PlaceInfo) {
@@ -189,19 +194,19 @@ class CheckoutPresenter(view: CheckoutView) : BasePresenter<CheckoutView>(view) 
         val paymentMethods =
             placeInfo.depots.find { it.isCarrierDepot.not() && it.enabledPaymentMethods != null }?.enabledPaymentMethods ?: emptyArray()
 
-        view.dataBinding.viewModel?.enabledPaymentMethods = paymentMethods
+        view.dataBinding.viewModel?.setEnabledPaymentMethods(paymentMethods)
 
-        val paymentMethod = session.selectedCreditCardId
+        val paymentMethod = session.getSelectedCreditCardId()
 
         // With no stored selection, checkout stays disabled until a method is chosen.
         if (paymentMethod.isNullOrEmpty()) {
 
             setupDefaultPaymentButton()
-        } else if (!paymentMethodsMap.keys.contains(paymentMethod)) {
+        } else if (!PaymentMethodsMap.keys.contains(paymentMethod)) {
             // set the last card used on the account's card list
             val disposable = orderService.getCreditCards(session.user?.id!!.toString())
                 .flatMap { listCardsInfo ->
-                    val filteredCards = listCardsInfo.cards.filter { card -> card.isExpired }
+                    val filteredCards = listCardsInfo.cards.filter { card -> card.isExpired() }
                     if (filteredCards.isNotEmpty()) {
                         val selectedCard = filteredCards.firstOrNull { innerCard ->
                             if (paymentMethod.isNullOrEmpty()) {
@@ -211,7 +216,7 @@ class CheckoutPresenter(view: CheckoutView) : BasePresenter<CheckoutView>(view) 
                             }
                         } ?: filteredCards[0]
                         view.dataBinding.viewModel?.isLoading = false
-                        view.dataBinding.viewModel?.card = selectedCard
+                        view.dataBinding.viewModel?.setCard(selectedCard)
                         view.dataBinding.viewModel?.paymentMethodsType = PaymentMethodsType.PAYMENT_CARD.label
                     } else {
                         setupDefaultPaymentButton()
@@ -219,7 +224,7 @@ class CheckoutPresenter(view: CheckoutView) : BasePresenter<CheckoutView>(view) 
                     // The quote uses the selected type's id, then the card type's id, then 0.
                     orderService.postCartForQuote(
                         cartId.toInt(),
-                        paymentMethodsMap[view.dataBinding.viewModel?.paymentMethodsType] ?: paymentMethodsMap[PaymentMethodsType.PAYMENT_CARD.label]
+                        PaymentMethodsMap[view.dataBinding.viewModel?.paymentMethodsType] ?: PaymentMethodsMap[PaymentMethodsType.PAYMENT_CARD.label]
                         ?: 0,
                         promoCode
                     )
@@ -245,10 +250,10 @@ class CheckoutPresenter(view: CheckoutView) : BasePresenter<CheckoutView>(view) 
 
     private fun setInPersonPayment(paymentMethods: Array<String>, paymentMethod: String) {
         view.dataBinding.viewModel?.isLoading = false
-        view.dataBinding.viewModel?.enabledPaymentMethods = paymentMethods
+        view.dataBinding.viewModel?.setEnabledPaymentMethods(paymentMethods)
         view.dataBinding.viewModel?.paymentMethodsType = paymentMethod
         // This is reached only when paymentMethod is a key of paymentMethodsMap.
-        val disposable = orderService.postCartForQuote(cartId.toInt(), paymentMethodsMap[paymentMethod]!!, promoCode)
+        val disposable = orderService.postCartForQuote(cartId.toInt(), PaymentMethodsMap[paymentMethod]!!, promoCode)
             .subscribe(
                 { quoteResponseInfo ->
                     setDispensaryLicenseInfo(quoteResponseInfo)
@@ -271,7 +276,7 @@ class CheckoutPresenter(view: CheckoutView) : BasePresenter<CheckoutView>(view) 
     /**
      * True if the code reports a changed peak hours delivery fee on an expired quote
      */
-    private fun isDeliveryFeeChanged(code: Int): Boolean {
+    internal fun isDeliveryFeeChanged(code: Int): Boolean {
         // 470 and 471 mean the peak delivery fee moved after the quote was made.
         return code == EXPIRED_QUOTE_FEE_INCREASED || code == EXPIRED_QUOTE_FEE_DECREASED
     }
@@ -281,24 +286,8 @@ class CheckoutPresenter(view: CheckoutView) : BasePresenter<CheckoutView>(view) 
      */
     fun setupHandleCheckout() {
         // On success the order is placed. On 470/471 the cart is re-quoted. Any other response
-        // shows the server's message.
-        bottomNav?.onClicked {
-            // place the order for the current cart
-            val disposable = orderService.postOrder(cartId.toInt(), promoCode)
-                .subscribe(
-                    { response: Response<OrderInfo> ->
-                        when {
-                            response.isSuccessful -> handleOrderSuccess()
-                            // Checked before the generic error branch because these arrive as
-                            // unsuccessful responses.
-                            isDeliveryFeeChanged(response.code()) -> checkForPriceChange(response.code())
-                            else -> handleOrderError(response)
-                        }
-                    },
-                    { e -> view.onError(e as Exception) }
-                )
-            disposable.addTo(compositeDisposable)
-        }
+        // shows the server's message (PlaceOrderSuccess / PlaceOrderError).
+        bottomNav?.onClicked(SetupHandleCheckoutAction(this))
 
         view.dataBinding.checkoutPaymentCta.setCompoundDrawables(null, null, null, null)
 
@@ -309,7 +298,7 @@ class CheckoutPresenter(view: CheckoutView) : BasePresenter<CheckoutView>(view) 
         bottomNav?.setDisabled()
     }
 
-    private fun handleOrderSuccess() {
+    internal fun handleOrderSuccess() {
         // The menu opens only after the cart has been cleared.
         cartViewModel.clear().subscribe {
             dismissProgressDialog()
@@ -323,7 +312,7 @@ class CheckoutPresenter(view: CheckoutView) : BasePresenter<CheckoutView>(view) 
     }
 
     @Throws(IOException::class)
-    private fun handleOrderError(response: Response<OrderInfo>) {
+    internal fun handleOrderError(response: Response<OrderInfo>) {
         dismissProgressDialog()
         try {
             // The error body must be JSON with a "message" key. Otherwise the JSONException branch
@@ -339,10 +328,10 @@ class CheckoutPresenter(view: CheckoutView) : BasePresenter<CheckoutView>(view) 
         }
     }
 
-    private fun checkForPriceChange(code: Int) {
+    internal fun checkForPriceChange(code: Int) {
         // Uses the same payment id fallback chain as the initial quote.
-        val paymentMethod = paymentMethodsMap[view.dataBinding.viewModel?.paymentMethodsType]
-            ?: paymentMethodsMap[PaymentMethodsType.PAYMENT_CARD.label] ?: 0
+        val paymentMethod = PaymentMethodsMap[view.dataBinding.viewModel?.paymentMethodsType]
+            ?: PaymentMethodsMap[PaymentMethodsType.PAYMENT_CARD.label] ?: 0
 
         val disposable = orderService.postCartForQuote(
             cartId.toInt(), paymentMethod,
@@ -370,6 +359,7 @@ class CheckoutPresenter(view: CheckoutView) : BasePresenter<CheckoutView>(view) 
                     }
                 },
                 { e ->
+                    dismissProgressDialog()
                     logPaymentError("Error on POST /quotes after peak hours", e)
                     view.onError(e as Exception)
                 }
@@ -417,3 +407,11 @@ class CheckoutPresenter(view: CheckoutView) : BasePresenter<CheckoutView>(view) 
         }
     }
 }
+
+private fun createCheckoutInterface(view: CheckoutView): CheckoutInterface? = view.activity as? CheckoutInterface
+
+private fun createCartViewModel(view: CheckoutView): CartViewModel =
+    ViewModelProviders.of(view.activity as AppCompatActivity).get(CartViewModel::class.java)
+
+private fun createFirebaseViewModel(view: CheckoutView): FirebaseViewModel =
+    ViewModelProviders.of(view.activity as AppCompatActivity).get(FirebaseViewModel::class.java)

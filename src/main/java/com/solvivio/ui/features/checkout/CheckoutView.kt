@@ -78,8 +78,32 @@ class CheckoutView(args:Bundle) : EazeController(args), BaseView {
         dataBinding.presenter = presenter
         dataBinding.checkoutAddress.setOnClickListener { presenter?.showLocationPicker() }
 
+        initView()
+    }
+
+    /**
+     * Loads the ETA, payment choice and quote, and sets up the place-order bar.
+     */
+    fun initView() {
         presenter?.getDeliveryInfo()
         presenter?.setupHandleCheckout()
+    }
+
+    /**
+     * Drops requests still running for the previous address and the quote-based license text.
+     */
+    fun resetView() {
+        presenter?.compositeDisposable?.dispose()
+        presenter?.compositeDisposable = CompositeDisposable()
+        dataBinding.checkoutLicense.text = null
+    }
+
+    /**
+     * Shows the session's delivery address in the address field and the header map.
+     */
+    fun updateCheckoutAddress() {
+        dataBinding.checkoutAddress.setText(presenter?.session?.currentDeliveryAddress)
+        (activity as? CheckoutInterface)?.loadMap()
     }
 
     override fun onDetach(view: View) {
@@ -97,7 +121,7 @@ class CheckoutView(args:Bundle) : EazeController(args), BaseView {
         // Hosts that implement CheckoutInterface show the message in their bottom nav; any other
         // host gets a snackbar on this view.
         if (activity is CheckoutInterface) {
-            (activity as CheckoutInterface).getBottomNav().setError(e.message.toString())
+            (activity as CheckoutInterface).bottomNav.setError(e.message.toString())
         } else {
             this.view?.snackbar(e)
         }

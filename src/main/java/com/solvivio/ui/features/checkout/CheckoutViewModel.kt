@@ -162,7 +162,7 @@ class CheckoutViewModel(val context: Application) : ObservableAndroidViewModel(c
             }
         }
 
-    @ColorRes
+    @get:ColorRes
     @get:Bindable
     val textColor: Int
         get() {

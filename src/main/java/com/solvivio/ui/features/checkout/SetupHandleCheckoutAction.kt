@@ -3,12 +3,12 @@ package com.solvivio.ui.features.checkout
 import com.solvivio.R
 import com.solvivio.api.model.ProductRequest
 import com.solvivio.ui.features.payment.PaymentMethodsType
-import com.solvivio.ui.features.payment.paymentMethodsMap
+import com.solvivio.ui.features.payment.PaymentMethodsMap
 import com.solvivio.ui.showProgressDialog
 import com.solvivio.util.NetworkUtils
 import com.solvivio.util.utcDateFromMilliseconds
 
-class SetupHandleCheckoutAction(private val presenter: CheckoutPresenter) : () -> Unit {
+class SetupHandleCheckoutAction(val presenter: CheckoutPresenter) : () -> Unit {
     override fun invoke() {
         val cvc = presenter.view.dataBinding.checkoutCvc.text.toString()
         val paymentMethodType = presenter.view.dataBinding.viewModel?.paymentMethodsType
@@ -23,7 +23,8 @@ class SetupHandleCheckoutAction(private val presenter: CheckoutPresenter) : () -
             }
         }
         else{
-            showProgressDialog(presenter)
+            presenter.view.dataBinding.checkoutCvcLabel.error = null
+            presenter.showProgressDialog()
             val quoteDate = utcDateFromMilliseconds(presenter.quoteTime)
 
             // null the string if empty string
@@ -38,13 +39,13 @@ class SetupHandleCheckoutAction(private val presenter: CheckoutPresenter) : () -
             var productRequest = when (paymentMethodType) {
                 PaymentMethodsType.PAYMENT_CARD.label -> {
                     // Falls back to id 1 when the card label has no entry in the map.
-                    val paymentMethodId = paymentMethodsMap[PaymentMethodsType.PAYMENT_CARD.label] ?: 1
+                    val paymentMethodId = PaymentMethodsMap[PaymentMethodsType.PAYMENT_CARD.label] ?: 1
                     // If no IP address is found, the loopback address is sent instead.
-                    ProductRequest(presenter.cartId, quoteDate, savedCardId, null, paymentMethodId, cvc, NetworkUtils.getIPAddress(true) ?: "127.0.0.1", presenter.promoCode, deliveryInstructions)
+                    ProductRequest(presenter.cartId, quoteDate, savedCardId, "EazeWeb", paymentMethodId, cvc, NetworkUtils.getIPAddress(true) ?: "127.0.0.1", presenter.promoCode, deliveryInstructions)
                 }
                 else -> {
                     // Unmapped payment types are sent with id 0 and no card, CVC or IP.
-                    ProductRequest(presenter.cartId, quoteDate, null, null, paymentMethodsMap[paymentMethodType] ?: 0, null, null, presenter.promoCode, deliveryInstructions)
+                    ProductRequest(presenter.cartId, quoteDate, null, "EazeWeb", PaymentMethodsMap[paymentMethodType] ?: 0, null, null, presenter.promoCode, deliveryInstructions)
                 }
             }
 

@@ -155,7 +155,7 @@ class OrderEtaPresenter(view: OrderEtaView) : BasePresenter<OrderEtaView>(view) 
                         val title =
                                 if (progress == 3)
                                     view?.context?.getString(R.string.order_eta_arriving) ?: ""
-                                else view?.context!!.getOrderEtaString(orderStatusInfo)
+                                else getOrderEtaString(view?.context!!, orderStatusInfo)
 
                         val disposable = updateTitleRx(title).subscribe()
                         initDisposable += disposable
@@ -163,7 +163,7 @@ class OrderEtaPresenter(view: OrderEtaView) : BasePresenter<OrderEtaView>(view) 
                         // Each poll schedules the next one only after a response, so polls never
                         // overlap.
                         if (shouldPollForOrder) {
-                            Timber.d(TAG, "Order received")
+                            Timber.d("Order received")
                             startOrderPollingInternal()
                         }
                     }, {
@@ -177,15 +177,15 @@ class OrderEtaPresenter(view: OrderEtaView) : BasePresenter<OrderEtaView>(view) 
                                 // The rating screen appears only for a delivered, unrated order
                                 // that is not the session's skipped order.
                                 if (orderInfo?.customerRating == null
-                                        && orderInfo?.isOrderDelivered ?: false
-                                        && orderInfo?.id != session.skipOrder) {
+                                        && orderInfo?.isOrderDelivered() ?: false
+                                        && orderInfo?.id != session.getSkipOrder()) {
 
                                     stopOrderPolling()
 
                                     view?.router!!.replaceTopController(RouterTransaction.with(OrderRateView.newInstance(orderInfo!!.id!!, orderInfo!!.deliveredAt
                                             ?: throw NullPointerException())))
 
-                                } else if (orderInfo?.isOrderCanceled ?: false) {
+                                } else if (orderInfo?.isOrderCanceled() ?: false) {
                                     stopOrderPolling()
 
                                     view?.router!!.replaceTopController(RouterTransaction.with(OrderCanceledView.newInstance(orderInfo!!.status)))

@@ -26,7 +26,7 @@ class OrderEtaViewModel : ObservableViewModel() {
             notifyChange()
         }
 
-    var context: EazeApplication = EazeApplication.getInstance()
+    var context: EazeApplication = EazeApplication.instance
 
     val numProducts: Int
         get() {
@@ -40,7 +40,7 @@ class OrderEtaViewModel : ObservableViewModel() {
     @get:Bindable
     val orderProgressText: String
         get() {
-            val progress = if (orderStatus != null) orderStatus!!.getOrderProgress() else 0
+            val progress = if (orderStatus != null) getOrderProgress(orderStatus!!) else 0
             // The progress value is used as an index into the status string array, so it must stay
             // within that array's bounds. With no status yet, the first entry is shown.
             return context.resources.getStringArray(R.array.order_eta_progress_status)[progress]
@@ -123,7 +123,7 @@ class OrderEtaViewModel : ObservableViewModel() {
         get() {
             val deliveryString: String
             // A waived fee shows the free label even when priceInfo carries a fee amount.
-            if (orderInfo != null && orderInfo!!.isDeliveryFeeWaived) {
+            if (orderInfo != null && orderInfo!!.isDeliveryFeeWaived()) {
                 deliveryString = context.getString(R.string.product_details_free).toUpperCase()
             } else {
                 val nf = NumberFormat.getCurrencyInstance()

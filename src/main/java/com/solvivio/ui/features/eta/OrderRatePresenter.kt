@@ -66,7 +66,7 @@ class OrderRatePresenter(view: OrderRateView) : BasePresenter<OrderRateView>(vie
             if (rating == 5) AppUsageHelper.incrementPositiveEventsCount()
 
             // orderId!! throws if the view never set it; feedback may be null.
-            val disposable = orderService.rateOrder(orderId = orderId!!, rating = rating, feedback = view.dataBinding.etaRateFeedback.text?.toString()).subscribe {
+            val disposable = orderService.rateOrder(orderId = orderId!!, rate = rating, text = view.dataBinding.etaRateFeedback.text?.toString()).subscribe {
                 if (it.isSuccessful) {
                     view.activity?.restartApp()
                 } else {
@@ -81,7 +81,7 @@ class OrderRatePresenter(view: OrderRateView) : BasePresenter<OrderRateView>(vie
 
     fun skipRateOrder(clickedView: View) {
         // A null orderId is stored as 0.
-        session.skipOrder = orderId ?: 0
+        session.setSkipOrder(orderId ?: 0)
         view.activity?.restartApp()
     }
 

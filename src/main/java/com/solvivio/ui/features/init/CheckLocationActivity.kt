@@ -106,7 +106,7 @@ class CheckLocationActivity : AppCompatActivity(), ActivityCompat.OnRequestPermi
 
 
   internal fun setupUi() {
-    cta_secondary.setOnClickListener { launchChromeTab(this, getString(R.string.eaze_delivery_map_url)) }
+    cta_secondary.setOnClickListener { launchChromeTab(getString(R.string.eaze_delivery_map_url)) }
     shop_body.text = resources?.getString(R.string.permission_denied_body)
 
     if (!isLocationPermissionsEnabled) {
@@ -146,7 +146,7 @@ class CheckLocationActivity : AppCompatActivity(), ActivityCompat.OnRequestPermi
   }
 
   internal fun checkInSupportedState() {
-    showProgressDialog(this)
+    showProgressDialog()
 
     // Supported states load before the location, so onLocationReceived always has the list to
     // match against. A failure at either step is handled as no location.
@@ -157,11 +157,11 @@ class CheckLocationActivity : AppCompatActivity(), ActivityCompat.OnRequestPermi
       }
       .subscribe(
         { location ->
-          dismissProgressDialog(this)
+          dismissProgressDialog()
           onLocationReceived(location)
         },
         { error ->
-          dismissProgressDialog(this)
+          dismissProgressDialog()
           onLocationReceived(null)
         })
       .let { compositeDisposable.plusAssign(it) }

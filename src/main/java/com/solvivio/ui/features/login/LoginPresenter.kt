@@ -91,8 +91,8 @@ class LoginPresenter(view: LoginView) : BasePresenter<LoginView>(view) {
                                 userService.registerDeviceForIterable(
                                         apiKey = apiKey,
                                         email = email,
-                                        pushKey = pushKey,
-                                        integrationName = integrationName)
+                                        token = pushKey,
+                                        applicationName = integrationName)
                                         .subscribe(
                                                 { t -> if (t.isSuccessful) launchMenu() else { notificationPreferences.clearIsAskedShowPromo(); launchMenu() } },
                                                 { _ -> notificationPreferences.clearIsAskedShowPromo().also { launchMenu() } })
@@ -101,6 +101,7 @@ class LoginPresenter(view: LoginView) : BasePresenter<LoginView>(view) {
                             }
                         }
                     }, { error ->
+                        dismissProgressDialog()
                         view.view!!.let {
                             // Retry reruns the whole login, including validation, the progress
                             // dialog and the sign-out.

@@ -52,7 +52,7 @@ class LoginView : EazeController(), BaseView {
 
     override fun onError(e: Exception) {
         super.onError(e)
-        view?.let { snackbar(it, e) }
+        view?.let { it.snackbar(e) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {

@@ -34,7 +34,7 @@ class MedicalCardPresenter(view: MedicalCardView): BasePresenter<MedicalCardView
         // A missing birth date yields "N/A"; a present one is parsed and then reformatted by
         // asString.
         return session.user?.birthDate?.let {
-            asString(dateParse(it))
+            dateParse(it).asString()
         } ?: "N/A"
     }
 

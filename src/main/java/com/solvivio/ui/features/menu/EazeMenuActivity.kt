@@ -119,7 +119,7 @@ class EazeMenuActivity : UserSessionActivity(),
         // Without a user the app restarts; returning here skips toolbar and drawer setup that read
         // the user.
         if (!session.hasUser()) {
-            restartApp(this)
+            restartApp()
             finish()
             return
         }
@@ -193,7 +193,7 @@ class EazeMenuActivity : UserSessionActivity(),
         // interstitial branch.
         if (firebaseRemoteConfigRepository.showOnboarding.value == false) {
             if (!notificationPreferences.isAskedShowPromo()) {
-                showPromoPermissionsDialog(this)
+                showPromoPermissionsDialog()
             }
         } else {
             if (!session.isShownNoShop()) {
@@ -201,7 +201,7 @@ class EazeMenuActivity : UserSessionActivity(),
                 val appInfo = EazeApplication.instance.appInfo
                 val locationId = session.currentDeliveryPlaceId
                         ?: DefaultMenuLocationType.PLACE_ID.id!!
-                showInterstitial(this, LinkUtils.getUrlWithSSO(xAuthToken, appInfo, locationId))
+                showInterstitial(LinkUtils.getUrlWithSSO(xAuthToken, appInfo, locationId))
             }
         }
 
@@ -212,8 +212,8 @@ class EazeMenuActivity : UserSessionActivity(),
     private fun updateTermsOfService() {
         val user = session.user
         val isLegalAgreementAccepted: Boolean?
-        if (user?.isAgreementAccepted() != null) {
-            isLegalAgreementAccepted = session.user?.isAgreementAccepted()
+        if (user?.isAgreementAccepted != null) {
+            isLegalAgreementAccepted = session.user?.isAgreementAccepted
             if (!isLegalAgreementAccepted!!) {
                 // Not cancelable, so agreeing is the only way to dismiss it.
                 val dialog = AlertDialog.Builder(this)
@@ -221,14 +221,14 @@ class EazeMenuActivity : UserSessionActivity(),
                         .setMessage(R.string.updated_tos_text)
                         .setCancelable(false)
                         .setPositiveButton(R.string.updated_tos_i_agree) { dialog: DialogInterface, i: Int ->
-                            showProgressDialog(this@EazeMenuActivity)
+                            showProgressDialog()
                             // The local flag is set and persisted only after the server accepts;
                             // the subscription is disposed in onDestroy.
                             compositeDisposable += userService.acceptUpdatedTermsOfService()
                                     .subscribe { response: Response<Void> ->
-                                        session.user!!.setAgreementAccepted(true)
+                                        session.user!!.isAgreementAccepted = true
                                         session.saveUser(session.user!!)
-                                        dismissProgressDialog(this@EazeMenuActivity)
+                                        dismissProgressDialog()
                                     }
                         }
                         .create()
@@ -420,7 +420,7 @@ class EazeMenuActivity : UserSessionActivity(),
                 analytics.trackEvent(SliderDrawerPress(
                         mutableMapOf("type" to "Help")
                 ))
-                launchChromeTab(this, "https://support.example/hc/en-us/requests/new")
+                launchChromeTab("https://support.example/hc/en-us/requests/new")
                 // Returning false before closeDrawer leaves the drawer open and the item
                 // unselected.
                 return false
@@ -438,17 +438,17 @@ class EazeMenuActivity : UserSessionActivity(),
     }
 
     // CartBottomNavActivity Interface
-    override fun getCartBottomNavView(): CartBottomNavView {
+    override val cartBottomNavView: CartBottomNavView get() {
         return view_cart_bottom_nav
     }
 
-    override fun getPromoString(): String? {
-        return promoCode
-    }
-
-    override fun setPromoString(promo: String?) {
-        promoCode = promo
-    }
+    override var promoString: String?
+        get() {
+            return promoCode
+        }
+        set(promo) {
+            promoCode = promo
+        }
 
     override fun hasUser(): Boolean {
         return session.hasUser()

@@ -25,4 +25,12 @@ class EazeMenuAdapter(var items: ArrayList<EazeMenuType>): RecyclerView.Adapter<
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         items[position].onBindViewHolder(holder)
     }
+
+    /**
+     * Replaces every row and redraws the list.
+     */
+    fun updateData(newItems: List<EazeMenuType>) {
+        items = ArrayList(newItems)
+        notifyDataSetChanged()
+    }
 }

@@ -77,7 +77,7 @@ class EazeMenuView(args: Bundle? = null) : EazeController(args), BaseView {
         presenter?.checkPendingOrder()
         presenter?.initializeCart()
         presenter?.setMenuSwipeRefreshLayoutListener()
-        setLightStatusBar(context.findViewById<Toolbar>(R.id.toolbar), context)
+        context.findViewById<Toolbar>(R.id.toolbar).setLightStatusBar(context)
     }
 
     override protected fun onDetach(view: View) {
@@ -133,7 +133,7 @@ class EazeMenuView(args: Bundle? = null) : EazeController(args), BaseView {
 
         data?.let {
             dataBinding.menuList.layoutManager?.onRestoreInstanceState(it)
-            presenter?.setSavedRecyclerLayoutState(it)
+            presenter?.savedRecyclerLayoutState = it
         }
     }
 }

@@ -40,7 +40,7 @@ class NoShopDialogFragment : FullScreenDialogFragment() {
      * Lifecycle
      */
 
-    override fun getLayout(): Int {
+    override val layout: Int get() {
         return R.layout.dlg_no_shop
     }
 

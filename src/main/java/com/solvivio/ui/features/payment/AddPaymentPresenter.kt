@@ -30,6 +30,9 @@ import javax.inject.Inject
 import org.json.JSONException
 import org.json.JSONObject
 
+/** Card expiry as typed: MM/YY. */
+private val EXPIRATION_PATTERN = Regex("^(0[1-9]|1[0-2])/\\d{2}$")
+
 /**
  * Presenter for the add-card form: validates the fields, turns the card number into a token, saves
  * the card and picks it as the selected payment method.
@@ -94,10 +97,10 @@ class AddPaymentPresenter(view: AddPaymentView) : BasePresenter<AddPaymentView>(
                                 cvv.toInt())
                         val billingDetails = UserCardInfo.BillingDetails(
                                 email,
-                                null,
-                                null,
+                                "",
+                                "",
                                 address,
-                                null,
+                                "",
                                 city,
                                 zip,
                                 state)
@@ -248,7 +251,7 @@ class AddPaymentPresenter(view: AddPaymentView) : BasePresenter<AddPaymentView>(
     fun setupCreditCardTextWatcher() {
         val textView = view.dataBinding.cc
         showProgressDialog()
-        firebaseViewModel.enabledCardBrands.subscribe({
+        firebaseViewModel.getEnabledCardBrands().subscribe({
             enabledBrandsMap = it
             textView.addTextChangedListener(CreditCardBrandTextWatcher(textView))
             dismissProgressDialog()

@@ -60,7 +60,7 @@ class AddPaymentView : EazeController(), BaseView {
         val cardNumberFieldText = view.findViewById<DrawableEditText>(R.id.cc)
         dataBinding.presenter?.setupCreditCardTextWatcher()
         // setup click listener for opening camera view to scan credit card
-        cardNumberFieldText.drawableClickListener = object : DrawableClickListener {
+        cardNumberFieldText.setDrawableClickListener(object : DrawableClickListener {
             override fun onClick(target: DrawableClickListener.DrawablePosition) {
                 // Only taps on the trailing drawable start a scan. Taps on other drawable
                 // positions are ignored.
@@ -68,7 +68,7 @@ class AddPaymentView : EazeController(), BaseView {
                     launchScanActivity()
                 }
             }
-        }
+        })
 
         val editText = view.findViewById<DrawableEditText>(R.id.cc_expiry)
         // The watcher takes a TextView; the DrawableEditText is passed through this TextView-typed

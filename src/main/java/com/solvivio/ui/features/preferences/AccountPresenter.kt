@@ -23,7 +23,7 @@ class AccountPresenter(view: AccountView) : BasePresenter<AccountView>(view) {
     lateinit var viewModel: AccountViewModel
 
     init {
-        getComponent().inject(this)
+        component.inject(this)
     }
 
     /**
@@ -83,24 +83,24 @@ class AccountPresenter(view: AccountView) : BasePresenter<AccountView>(view) {
                                                 // copy matches what was just sent.
                                                 session.saveUser(session.user!!)
 
-                                                Toast.makeText(getView().context, R.string.account_updated, Toast.LENGTH_SHORT).show()
-                                                getView().activity?.finish()
+                                                Toast.makeText(this.view.context, R.string.account_updated, Toast.LENGTH_SHORT).show()
+                                                this.view.activity?.finish()
                                             } else {
                                                 // A non-successful HTTP response surfaces its
                                                 // message through onError and keeps the screen open.
-                                                getView().onError(Exception(response.message()))
+                                                this.view.onError(Exception(response.message()))
                                             }
                                         },
-                                        { getView().onError(it as Exception) }
+                                        { this.view.onError(it as Exception) }
                                 )
                         },
-                        { getView().onError(it as Exception) }
+                        { this.view.onError(it as Exception) }
                 )
     }
 
     fun initializeViewModel() {
         // Scoped to the host activity, so the values outlive this controller's view.
-        viewModel = ViewModelProviders.of(getView().activity as AppCompatActivity)
+        viewModel = ViewModelProviders.of(view.activity as AppCompatActivity)
                 .get(AccountViewModel::class.java)
 
         userService.getBasicInfo(session.user?.id!!)
@@ -112,34 +112,34 @@ class AccountPresenter(view: AccountView) : BasePresenter<AccountView>(view) {
 
                     setFieldsFromViewModel()
                 }, {
-                    getView().onError(it as Exception)
+                    view.onError(it as Exception)
                 })
     }
 
     fun setFieldsFromViewModel() {
 
         // Added before setText, so the stored number is formatted when first shown.
-        getView().dataBinding.accountPhone
+        view.dataBinding.accountPhone
                 .addTextChangedListener(PhoneNumberFormattingTextWatcher())
 
-        getView().dataBinding.accountFirstname.apply {
+        view.dataBinding.accountFirstname.apply {
             setText(viewModel.firstName, TextView.BufferType.EDITABLE)
         }
-        getView().dataBinding.accountLastname.apply {
+        view.dataBinding.accountLastname.apply {
             setText(viewModel.lastName, TextView.BufferType.EDITABLE)
         }
 
-        getView().dataBinding.accountPhone.apply {
+        view.dataBinding.accountPhone.apply {
             setText(viewModel.phoneNumber, TextView.BufferType.EDITABLE)
         }
 
-        getView().dataBinding.accountEmail.apply {
+        view.dataBinding.accountEmail.apply {
             setText(viewModel.email, TextView.BufferType.EDITABLE)
         }
 
         // Watchers go on after the initial setText calls, so filling the fields does not trigger
         // them.
-        getView().dataBinding.accountFirstname.apply {
+        view.dataBinding.accountFirstname.apply {
             addTextChangedListener(object : SimpleTextWatcher() {
                 override fun afterTextChanged(string: String) {
                     viewModel.firstName = string
@@ -147,7 +147,7 @@ class AccountPresenter(view: AccountView) : BasePresenter<AccountView>(view) {
             })
         }
 
-        getView().dataBinding.accountLastname.apply {
+        view.dataBinding.accountLastname.apply {
             addTextChangedListener(object : SimpleTextWatcher() {
                 override fun afterTextChanged(string: String) {
                     viewModel.lastName = string
@@ -155,7 +155,7 @@ class AccountPresenter(view: AccountView) : BasePresenter<AccountView>(view) {
             })
         }
 
-        getView().dataBinding.accountPhone.apply {
+        view.dataBinding.accountPhone.apply {
             addTextChangedListener(object : SimpleTextWatcher() {
                 override fun afterTextChanged(string: String) {
                     viewModel.phoneNumber = string
@@ -163,7 +163,7 @@ class AccountPresenter(view: AccountView) : BasePresenter<AccountView>(view) {
             })
         }
 
-        getView().dataBinding.accountEmail.apply {
+        view.dataBinding.accountEmail.apply {
             addTextChangedListener(object : SimpleTextWatcher() {
                 override fun afterTextChanged(string: String) {
                     viewModel.email = string

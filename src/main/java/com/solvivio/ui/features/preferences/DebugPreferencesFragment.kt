@@ -73,7 +73,7 @@ class DebugPreferencesFragment : PreferenceFragment() {
                             // cleared. Index 1 is "Staging", and any other choice means
                             // development.
                             session.signOut()
-                            session.useStaging = (which == 1)
+                            session.setUseStaging(which == 1)
                             activity.finishAffinity()   // Finish, but don't restart
                         }
                     }).show()
@@ -82,7 +82,7 @@ class DebugPreferencesFragment : PreferenceFragment() {
         val debugResetModal = findPreference("prefs_debug_reset_modal")
         debugResetModal.onPreferenceClickListener = Preference.OnPreferenceClickListener {
             // Only this flag is reset. Nothing else in the session changes.
-            session.shownNoShop = false
+            session.setShownNoShop(false)
             Toast.makeText(activity, R.string.debug_reset_modal_msg, Toast.LENGTH_SHORT).show()
 
             return@OnPreferenceClickListener true

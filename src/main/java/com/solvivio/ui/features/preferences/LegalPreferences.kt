@@ -18,7 +18,7 @@ class LegalPreferences : PreferenceFragment() {
 
         val tos = findPreference("prefs_tos")
         tos.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-            launchChromeTab(activity, "https://www.delivery.example/terms-of-service")
+            activity.launchChromeTab("https://www.delivery.example/terms-of-service")
             // Returning true marks the click as handled, so default preference handling does not
             // also run.
             true
@@ -26,7 +26,7 @@ class LegalPreferences : PreferenceFragment() {
 
         val pp = findPreference("prefs_privacy")
         pp.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-            launchChromeTab(activity, "https://www.delivery.example/privacy-policy")
+            activity.launchChromeTab("https://www.delivery.example/privacy-policy")
             true
         }
 
@@ -43,7 +43,7 @@ class LegalPreferences : PreferenceFragment() {
 
         val dispensaries = findPreference("prefs_dispensaries")
         dispensaries.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-            launchChromeTab(activity, "https://www.delivery.example/licensed-retailers")
+            activity.launchChromeTab("https://www.delivery.example/licensed-retailers")
 
             true
         }

@@ -47,6 +47,6 @@ class PasswordPresenter(view: PasswordView) : BasePresenter<PasswordView>(view) 
     // The `view` parameter shadows the presenter's view, so `this.view` is needed to reach the
     // controller.
     val activity = this.view.activity as AppCompatActivity
-    launchChromeTab(activity, "https://www.shop.example/reset-password")
+    activity.launchChromeTab("https://www.shop.example/reset-password")
   }
 }

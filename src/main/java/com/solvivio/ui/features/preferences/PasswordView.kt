@@ -36,7 +36,7 @@ class PasswordView : EazeController(), BaseView {
     super.onError(e)
     // The snackbar needs an attached view. Without one, only the base error handling runs.
     view?.let {
-      snackbar(it, e)
+      it.snackbar(e)
     }
   }
 

@@ -52,7 +52,7 @@ class PromoPermissionDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         analytics.trackEvent(Events.MarketingDialogViewEvent())
 
-        getView().findViewById<Button>(R.id.promo_permission_accept).setOnClickListener {
+        getView()!!.findViewById<Button>(R.id.promo_permission_accept).setOnClickListener {
             analytics.trackEvent(Events.MarketingDialogAcceptEvent())
 
             val email = session.user?.email
@@ -76,25 +76,25 @@ class PromoPermissionDialogFragment : DialogFragment() {
                 ).subscribe(
                         { response ->
                             if (response.isSuccessful) {
-                                notificationPreferences.showPromoNotifs = true
+                                notificationPreferences.setShowPromoNotifs(true)
                                 dismiss()
                             } else {
                                 // An unsuccessful response and a failed call both leave promo
                                 // notifications switched off.
-                                notificationPreferences.showPromoNotifs = false
+                                notificationPreferences.setShowPromoNotifs(false)
                                 view.snackbar(R.string.iterable_register_err)
                                 dismiss()
                             }
                         },
                         { error ->
-                            notificationPreferences.showPromoNotifs = false
+                            notificationPreferences.setShowPromoNotifs(false)
                             view.snackbar(R.string.iterable_register_err)
                             dismiss()
                         })
             }
         }
 
-        getView().findViewById<ImageButton>(R.id.promo_permission_deny).setOnClickListener {
+        getView()!!.findViewById<ImageButton>(R.id.promo_permission_deny).setOnClickListener {
             analytics.trackEvent(Events.MarketingDialogDeclineEvent())
 
             val deviceToken = FirebaseInstanceId.getInstance().token
@@ -105,7 +105,7 @@ class PromoPermissionDialogFragment : DialogFragment() {
                 userService.unregisterDeviceWithIterable(iterableApiKey, deviceToken)
                         .subscribe(
                                 { response ->
-                                    notificationPreferences.showPromoNotifs = false
+                                    notificationPreferences.setShowPromoNotifs(false)
                                     // The preference is only cleared once unregistering succeeds;
                                     // on error it keeps its earlier value.
                                     dismiss()
@@ -122,11 +122,11 @@ class PromoPermissionDialogFragment : DialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // System UI stays hidden while the dialog is up, and onDismiss shows it again.
-        activity?.let { hideSystemUi(it) }
+        activity?.let { it.hideSystemUi() }
     }
 
     override fun onDismiss(dialog: DialogInterface?) {
-        activity?.let { showSystemUi(it) }
+        activity?.let { it.showSystemUi() }
         super.onDismiss(dialog)
     }
 }

@@ -60,7 +60,7 @@ class ProductDetailsActivity : UserSessionActivity() {
         supportActionBar?.setHomeButtonEnabled(true)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.title = ""
-        setLightStatusBar(findViewById<Toolbar>(R.id.toolbar), this)
+        findViewById<Toolbar>(R.id.toolbar).setLightStatusBar(this)
         // Show the title only once the app bar is fully collapsed
         findViewById<AppBarLayout>(R.id.app_bar_layout).addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
             var isShow: Boolean = true
@@ -100,7 +100,7 @@ class ProductDetailsActivity : UserSessionActivity() {
             router.setRoot(RouterTransaction.with(controller))
         }
 
-        firebaseRemoteConfigRepository.getAddToCartText().observe(this, Observer {
+        firebaseRemoteConfigRepository.addToCartText.observe(this, Observer {
             findViewById<Button>(R.id.product_details_cart_btn).setText(it)
         })
     }

@@ -62,7 +62,7 @@ class ProductDetailsPresenter(view: ProductDetailsView) : BasePresenter<ProductD
     var currentQty: Int by Delegates.observable(-1) { _, oldValue, newValue ->
         with(view.activity as ProductDetailsActivity) {
             if (newValue != oldValue) {
-                view.getViewModel()?.quantity = newValue
+                view.viewModel?.setQuantity(newValue)
                 (view.context!!.mainLooper).run {
                     // UI work is posted to the main looper because currentQty can be set from the
                     // cart subscription callback as well as from click handlers.
@@ -97,7 +97,7 @@ class ProductDetailsPresenter(view: ProductDetailsView) : BasePresenter<ProductD
     }
 
     init {
-        getComponent().inject(this)
+        component.inject(this)
     }
 
     fun initializeCart() {
@@ -153,7 +153,7 @@ class ProductDetailsPresenter(view: ProductDetailsView) : BasePresenter<ProductD
     }
 
     fun setToolbarTitle() {
-        (view.activity as ProductDetailsActivity).setToolbarTitle(model.name)
+        (view.activity as ProductDetailsActivity).toolbarTitle = model.name
     }
 
     fun onClickAddToCart(view: View) {
@@ -195,11 +195,11 @@ class ProductDetailsPresenter(view: ProductDetailsView) : BasePresenter<ProductD
             // falls back to an empty string and the place id falls back to the default menu
             // location.
             val url = LinkUtils.getProductLinkWithSSO(model.id.toString(), session.user?.xAuthToken
-                    ?: "", EazeApplication.getInstance().appInfo, session.currentDeliveryPlaceId
+                    ?: "", EazeApplication.instance.appInfo, session.currentDeliveryPlaceId
                     ?: DefaultMenuLocationType.PLACE_ID.id!!)
             // The interstitial is shown only while isShownNoShop is false. Otherwise the link
             // opens directly in an external viewer.
-            if (!session.isShownNoShop) {
+            if (!session.isShownNoShop()) {
                 this.view.showInterstitial(url)
             } else {
                 val intent = Intent(Intent.ACTION_VIEW)
@@ -246,5 +246,5 @@ class ProductDetailsPresenter(view: ProductDetailsView) : BasePresenter<ProductD
     /**
      * A null remote-config value counts as not shoppable.
      */
-    private fun isShoppable(): Boolean = firebaseRemoteConfigRepository.isShoppable().value == true
+    private fun isShoppable(): Boolean = firebaseRemoteConfigRepository.isShoppable.value == true
 }

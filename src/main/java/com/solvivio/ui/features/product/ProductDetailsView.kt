@@ -38,7 +38,7 @@ class ProductDetailsView(args: Bundle) : EazeController(args), BaseView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
         dataBinding = DataBindingUtil.inflate(inflater, R.layout.product_details, container, false)
         val item: MenuInfo.MenuProduct = args.getParcelable(KEY_MENU_PRODUCT)
-        presenter?.setModel(item)
+        presenter?.model = item
         // This is the activity-scoped instance that the activity's binding also holds, so both
         // layouts read one model.
         viewModel = ViewModelProviders.of(activity as AppCompatActivity).get(ProductDetailsViewModel::class.java)

@@ -29,7 +29,7 @@ import org.json.JSONObject
  */
 class SignupPresenter(view: SignupView) : BasePresenter<SignupView>(view) {
     init {
-        getComponent().inject(this)
+        component.inject(this)
     }
 
     @Inject

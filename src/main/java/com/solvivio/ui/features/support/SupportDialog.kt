@@ -43,5 +43,5 @@ class SupportDialog : FullScreenDialogFragment() {
         }
     }
 
-    override fun getLayout(): Int = R.layout.support_dialog
+    override val layout: Int get() = R.layout.support_dialog
 }

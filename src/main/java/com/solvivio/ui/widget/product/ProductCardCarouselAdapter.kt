@@ -38,7 +38,7 @@ class ProductCardCarouselAdapter(val context: Context, val items: Array<MenuInfo
 
     override fun onBindViewHolder(holder: ProductCardCarouselAdapter.ViewHolder, position: Int) {
         val item = items[position]
-        val viewModel = ProductCardViewModel(EazeApplication.getInstance())
+        val viewModel = ProductCardViewModel(EazeApplication.instance)
         viewModel.model = item
         viewModel.isGrid = isGrid
 

@@ -116,17 +116,17 @@ class ArticleDetailPresenter(view: ArticleDetailView) : BasePresenter<ArticleDet
         view.scrollToTop()
 
         // Set article body
-        showProgressDialog(this@ArticleDetailPresenter)
+        showProgressDialog()
         compositeDisposable += orderService.getProductGroup(
                 blogArticleModel!!.groupId!!,
-                session.getCurrentDeliveryPlaceId()
+                session.currentDeliveryPlaceId
                         ?: DefaultMenuLocationType.PLACE_ID.id!!)
                 .subscribe({
                     parseArticleTextIntoViews(blogArticleModel!!.articleText!!, it)
                     setupProductCarousel(it)
-                    dismissProgressDialog(this@ArticleDetailPresenter)
+                    dismissProgressDialog()
                 }, {
-                    dismissProgressDialog(this@ArticleDetailPresenter)
+                    dismissProgressDialog()
                     view.onError(it as Exception)
                 })
     }
@@ -194,11 +194,11 @@ class ArticleDetailPresenter(view: ArticleDetailView) : BasePresenter<ArticleDet
                 if (product != null) {
                     // If this item has a corresponding product, add the product card
                     val productCard = ProductCardView(view.context!!, null)
-                    val cardViewModel = ProductCardViewModel(EazeApplication.getInstance() as Application)
+                    val cardViewModel = ProductCardViewModel(EazeApplication.instance as Application)
                     productCard.dataBinding.viewModel = cardViewModel
 
                     cardViewModel.model = product
-                    cardViewModel.elevated = true
+                    cardViewModel.isElevated = true
 
                     productCard.setOnClickListener {
                         val intent = Intent(view.context, ProductDetailsActivity::class.java)
@@ -275,8 +275,8 @@ class ArticleDetailPresenter(view: ArticleDetailView) : BasePresenter<ArticleDet
                 val linksTransform = Linkify.TransformFilter { _, url -> LinkUtils.getRedirectUrlWithSSO(
                         session.user?.xAuthToken!!,
                         url,
-                        EazeApplication.getInstance().appInfo,
-                        session.getCurrentDeliveryPlaceId()
+                        EazeApplication.instance.appInfo,
+                        session.currentDeliveryPlaceId
                                 ?: DefaultMenuLocationType.PLACE_ID.id!!
                 )}
 
@@ -313,7 +313,7 @@ class ArticleDetailPresenter(view: ArticleDetailView) : BasePresenter<ArticleDet
     }
 
     private fun handleArticleLinkClick(urlString: String) {
-        showProgressDialog(this@ArticleDetailPresenter)
+        showProgressDialog()
 
         // Hopefully this is in the correct format but if it isn't we'll catch it when it's not found
         val url = urlString.split("/")
@@ -331,7 +331,7 @@ class ArticleDetailPresenter(view: ArticleDetailView) : BasePresenter<ArticleDet
                                     it.groupSlug,
                                     it.slug)
 
-                            dismissProgressDialog(this@ArticleDetailPresenter)
+                            dismissProgressDialog()
 
                             val controller = ArticleDetailView.newInstance(blogArticleModel)
                             view.router.pushController(RouterTransaction.with(controller)
@@ -339,12 +339,12 @@ class ArticleDetailPresenter(view: ArticleDetailView) : BasePresenter<ArticleDet
                                     .popChangeHandler(HorizontalChangeHandler()))
                         }
                     } else {
-                        dismissProgressDialog(this@ArticleDetailPresenter)
+                        dismissProgressDialog()
 
                         view.onError(Exception(view.context?.getString(R.string.blog_error)))
                     }
                 }, {
-                    dismissProgressDialog(this@ArticleDetailPresenter)
+                    dismissProgressDialog()
 
                     view.onError(it as Exception)
                 })

@@ -52,7 +52,7 @@ class ArticleDetailView : EazeController, BaseView {
         // onCreateView runs before onAttach, so mArticleId is set by the time loadArticle reads
         // it.
         mArticleId = args.getInt(KEY_ID)
-        presenter?.setBlogArticleModel(args.getParcelable<BlogArticleModel>(KEY_MODEL))
+        presenter?.blogArticleModel = args.getParcelable<BlogArticleModel>(KEY_MODEL)
 
         return mBinding.root
     }
@@ -61,13 +61,13 @@ class ArticleDetailView : EazeController, BaseView {
         super.onAttach(view)
         // A new composite on every attach, because onDetach disposes the previous one and a
         // disposed CompositeDisposable disposes anything added to it right away.
-        presenter?.setCompositeDisposable(CompositeDisposable())
+        presenter?.compositeDisposable = CompositeDisposable()
         presenter?.loadArticle(mArticleId!!)
         presenter?.setupCart()
     }
 
     override fun onDetach(view: View) {
-        presenter?.getCompositeDisposable()?.dispose()
+        presenter?.compositeDisposable?.dispose()
         super.onDetach(view)
     }
 

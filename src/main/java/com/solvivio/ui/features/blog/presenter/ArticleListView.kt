@@ -55,7 +55,7 @@ class ArticleListView : EazeController(), BaseView {
             presenter?.doDisplayArticles(dataBinding.root)
             dataBinding.presenter = presenter
         }
-        view.setLightStatusBar(activity)
+        view.setLightStatusBar(activity!!)
         presenter?.setupCart()
     }
 

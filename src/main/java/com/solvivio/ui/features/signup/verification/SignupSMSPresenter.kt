@@ -81,7 +81,7 @@ open class SignupSMSPresenter(view: SignupSMSView) : BasePresenter<SignupSMSView
                         val user = session.user
                         user?.apply {
                             hasBeenSentSms = true
-                            mobilePhoneVerified = true
+                            isMobilePhoneVerified = true
                         }
                         user?.apply {
                             session.saveUser(this)

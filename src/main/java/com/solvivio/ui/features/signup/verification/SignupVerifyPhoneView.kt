@@ -16,8 +16,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 class SignupVerifyPhoneView : EazeController(), BaseView {
 
-    override val context: Activity?
-        get() = activity
+    override fun getContext(): Activity? = activity
 
     lateinit var dataBinding: ViewSignupVerificationConfirmationBinding
 

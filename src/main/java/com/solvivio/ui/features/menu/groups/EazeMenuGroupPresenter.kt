@@ -1,0 +1,107 @@
+package com.solvivio.ui.features.menu.groups
+
+import android.annotation.SuppressLint
+import android.arch.lifecycle.Observer
+import android.arch.lifecycle.ViewModelProviders
+import android.support.v7.app.AppCompatActivity
+import android.support.v7.widget.GridLayoutManager
+import android.view.View
+import com.bluelinelabs.conductor.RouterTransaction
+import com.bluelinelabs.conductor.changehandler.VerticalChangeHandler
+import com.solvivio.R
+import com.solvivio.api.service.order.OrderService
+import com.solvivio.ui.CartBottomNavActivity
+import com.solvivio.ui.dismissProgressDialog
+import com.solvivio.ui.showProgressDialog
+import com.solvivio.ui.features.BasePresenter
+import com.solvivio.ui.features.cart.CartBottomNavView
+import com.solvivio.ui.features.cart.CartItem
+import com.solvivio.ui.features.cart.CartView
+import com.solvivio.ui.features.cart.CartViewModel
+import com.solvivio.ui.widget.product.ProductCardCarouselAdapter
+import com.solvivio.util.CollapsibleToolbarHelper
+import javax.inject.Inject
+
+/**
+ * Loads one menu group for a place and shows its products as a grid of cards, with the cart bar
+ * below. setGroupId and setPlaceId must be called before getMenuGroup.
+ */
+class EazeMenuGroupPresenter(view: EazeMenuGroupView) : BasePresenter<EazeMenuGroupView>(view) {
+    private var groupId: String? = null
+    private var placeId: String? = null
+    private var cartObserver: Observer<List<CartItem>>? = null
+    private val cartModel by lazy {
+        ViewModelProviders.of(view.activity as AppCompatActivity).get(CartViewModel::class.java).getAllItems()
+    }
+    private val cartBottomNavView: CartBottomNavView? by lazy { (view.activity as? CartBottomNavActivity)?.cartBottomNavView }
+
+    @Inject
+    lateinit var orderService: OrderService
+
+    init {
+        component.inject(this)
+    }
+
+    fun setGroupId(groupId: String?) {
+        this.groupId = groupId
+    }
+
+    fun setPlaceId(placeId: String?) {
+        this.placeId = placeId
+    }
+
+    fun expandToolbar() {
+        val toolbarHelper = view.activity as? CollapsibleToolbarHelper
+        toolbarHelper?.expandToolbar()
+        // The drawer icon acts as Back while the group is shown.
+        toolbarHelper?.setBackAffordance()
+    }
+
+    @SuppressLint("CheckResult")
+    fun getMenuGroup() {
+        showProgressDialog()
+        orderService.getMenuGroup(groupId!!, placeId!!)
+                .subscribe({ group ->
+                    dismissProgressDialog()
+                    // A late answer for a view that has gone is dropped.
+                    val activity = view.activity ?: return@subscribe
+                    val productList = view.dataBinding.menuGroupList
+                    // Set before the adapter, which picks grid cards when attached to a grid.
+                    productList.layoutManager = GridLayoutManager(activity, 2)
+                    productList.adapter = ProductCardCarouselAdapter(activity, group.products ?: emptyArray())
+                }) { throwable ->
+                    dismissProgressDialog()
+                    view.onError(throwable as Exception)
+                }
+    }
+
+    fun initializeCart() {
+        cartBottomNavView?.setLabel(R.string.menu_view_cart)
+        cartObserver = Observer { cartItems ->
+            var cartSize = 0
+            var cartTotalPrice = 0
+            cartItems?.forEach { cartItem ->
+                cartSize += cartItem.qty
+                cartTotalPrice += cartItem.qty * cartItem.price
+            }
+            if (cartSize > 0) {
+                cartBottomNavView?.visibility = View.VISIBLE
+                cartBottomNavView?.setQty(cartSize)
+                cartBottomNavView?.setTotalPriceDollars(cartTotalPrice)
+            } else {
+                cartBottomNavView?.visibility = View.GONE
+            }
+        }
+        cartModel.observe(view.activity as AppCompatActivity, cartObserver!!)
+        cartBottomNavView?.setOnClickListener {
+            removeCartObserver()
+            view.router.pushController(RouterTransaction.with(CartView())
+                    .pushChangeHandler(VerticalChangeHandler())
+                    .popChangeHandler(VerticalChangeHandler()))
+        }
+    }
+
+    fun removeCartObserver() {
+        cartObserver?.let { cartModel.removeObserver(it) }
+    }
+}
