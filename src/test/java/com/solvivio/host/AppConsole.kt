@@ -4,7 +4,6 @@ import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import kotlin.system.exitProcess
 
 /**
@@ -13,7 +12,6 @@ import kotlin.system.exitProcess
  * Not a test: surefire runs only classes named *Test.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [AppHost.HostGeocoder::class])
 class AppConsole {
 
     @Test

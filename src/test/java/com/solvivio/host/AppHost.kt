@@ -32,6 +32,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import server.BackendServer
 
 /**
@@ -58,6 +59,9 @@ class AppHost {
 
     init {
         BackendServer.ensureStarted()
+        HostGeocoder.state = null
+        // Each test is a new app process on a device; Segment's record of clients made in earlier ones goes.
+        ReflectionHelpers.getStaticField<MutableList<String>>(com.segment.analytics.Analytics::class.java, "INSTANCES").clear()
         // Granted when the app is installed, as Android grants a manifest's normal permissions.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.VIBRATE)

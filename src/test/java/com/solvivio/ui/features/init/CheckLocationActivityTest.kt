@@ -1,0 +1,75 @@
+package com.solvivio.ui.features.init
+
+import android.Manifest
+import android.view.View
+import com.solvivio.R
+import com.solvivio.application.EazeApplication
+import com.solvivio.host.AppHost
+import com.solvivio.ui.ConductorActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CheckLocationActivityTest {
+
+    private val host = AppHost()
+
+    private fun text(id: String) = (host.find(id) as android.widget.TextView).text.toString()
+
+    @Test
+    fun appStartsWithItsGraphAndOpensTheLocationCheck() {
+        host.launch()
+
+        assertTrue(host.top is CheckLocationActivity)
+        EazeApplication.graph // built by onCreate; throws if it wasn't
+        assertEquals(host.app.getString(R.string.permission_denied_cta), text("shop_cta"))
+    }
+
+    @Test
+    fun withoutPermissionTheButtonAsksForLocation() {
+        host.launch()
+        host.tap("shop_cta")
+
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(host.top).lastRequestedPermission.requestedPermissions[0])
+        assertTrue(host.top is CheckLocationActivity)
+    }
+
+    @Test
+    fun aSupportedStateOpensTheLogin() {
+        host.launch()
+        host.tap("shop_cta")
+        host.grantLocation()
+        host.setLocation(37.8044, -122.2712, "ca")
+
+        assertTrue(host.top is ConductorActivity)
+    }
+
+    @Test
+    fun anUnsupportedStateShowsThePinTheDeniedTextAndRetryThatMatchesByName() {
+        host.launch()
+        host.tap("shop_cta")
+        host.grantLocation()
+        host.setLocation(32.7767, -96.7970, "Texas")
+
+        assertTrue(host.top is CheckLocationActivity)
+        assertEquals(View.VISIBLE, host.top.findViewById<View>(R.id.shop_pin).visibility)
+        assertEquals(host.app.getString(R.string.location_denied_title), text("shop_title"))
+        assertEquals(host.app.getString(R.string.snackbar_retry), text("shop_cta"))
+
+        host.setLocation(45.5152, -122.6784, "OREGON")
+        host.tap("shop_cta")
+        assertTrue(host.top is ConductorActivity)
+    }
+
+    @Test
+    fun theSecondaryButtonOpensTheDeliveryMap() {
+        host.launch()
+        host.tap("cta_secondary")
+
+        assertEquals(host.app.getString(R.string.eaze_delivery_map_url), host.outside.last().dataString)
+    }
+}
