@@ -39,8 +39,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.concurrent.locks.LockSupport;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.GZIPInputStream;
 
 /**
  * Serves the REST API under /api/, /staging/api/ and /outside/api.shop.example/api/ (one state), the outside APIs under
@@ -71,9 +73,11 @@ public final class BackendServer {
     private final Map<Integer, List<Card>> cards = new HashMap<>();
     private final Map<Integer, Map<String, Boolean>> pushDevices = new HashMap<>();
     private final Map<String, JsonObject> iterableDevices = new HashMap<>();
+    private final List<JsonObject> segmentEvents = new ArrayList<>();
     private final Map<String, StoredFile> files = new HashMap<>();
     private int nextUserId = 1001, nextCartId = 1, nextOrderId = 5001, nextFileId = 1, requestCount;
     private volatile int inFlight;
+    private volatile boolean answering = true;
     private volatile long lastExchange;
 
     /** Starts the server once per JVM (port 8089 or system property backend.port) and returns it. */
@@ -100,6 +104,57 @@ public final class BackendServer {
     /** The SMS code last sent to this phone number, or null. */
     public synchronized String codeFor(String phone) {
         return codes.get(digits(phone));
+    }
+
+    /** Adds a verified customer like the data file's accounts (e.g. a test's own user) and returns its id. */
+    public synchronized int addCustomer(String email, String password) {
+        Account a = new Account();
+        a.id = nextUserId++;
+        a.email = email;
+        a.displayName = email;
+        a.password = password;
+        a.mobilePhone = String.format(Locale.US, "(510) 555-%04d", a.id % 10000);
+        a.isAgreementAccepted = a.isMobilePhoneVerified = a.hasBeenSentSms = a.isVerified = true;
+        a.contentId = 0;
+        a.inviteCredit = data.get("newUserCredit").getAsDouble();
+        accounts.put(a.id, a);
+        return a.id;
+    }
+
+    /** What the app sent to place this order (its POST orders body), with the cancel reason, rating and feedback it got since. */
+    public synchronized JsonObject orderRecord(int orderId) {
+        Order o = orders.get(orderId);
+        JsonObject out = o.request.deepCopy();
+        out.add("cancelReason", gson.toJsonTree(o.cancelReason));
+        out.add("rating", gson.toJsonTree(o.rating));
+        out.add("ratingText", gson.toJsonTree(o.ratingText));
+        return out;
+    }
+
+    /** The depot and driver move this order on by the given steps (Requested, Accepted, InRoute, Delivered), as time would. */
+    public synchronized void moveOrderOn(int orderId, int steps) {
+        orders.get(orderId).created -= steps * stepMillis;
+    }
+
+    /** While false, requests are held unanswered (the app's calls time out); true answers them again. */
+    public void setAnswering(boolean answering) {
+        this.answering = answering;
+    }
+
+    /** Whether this user's device with this push token gets order pushes; null when never registered. */
+    public synchronized Boolean pushEnabled(int userId, String token) {
+        return pushDevices.containsKey(userId) ? pushDevices.get(userId).get(token) : null;
+    }
+
+    /** Whether the device with this token gets marketing pushes (Iterable); null when never registered. */
+    public synchronized Boolean iterableEnabled(String token) {
+        JsonObject device = iterableDevices.get(token);
+        return device == null || !device.has("enabled") ? null : device.get("enabled").getAsBoolean();
+    }
+
+    /** The analytics calls (track, screen, identify) received by Segment's batch upload, oldest first. */
+    public synchronized List<JsonObject> segmentEvents() {
+        return new ArrayList<>(segmentEvents);
     }
 
     private BackendServer(int port) throws IOException {
@@ -132,6 +187,7 @@ public final class BackendServer {
         http.createContext("/", ex -> {
             inFlight++;
             try {
+                while (!answering) LockSupport.parkNanos(50_000_000L);
                 handle(ex);
             } finally {
                 inFlight--;
@@ -192,12 +248,19 @@ public final class BackendServer {
             if (r.path.startsWith(prefix)) return api(r.at(r.path.substring(prefix.length())));
         }
         String outside = r.path.startsWith("/outside/") ? r.method + " " + r.path.substring(9) : "";
+        if (outside.matches("GET cdn-settings\\.segment\\.com/v1/projects/[^/]+/settings")) {
+            // Segment's project settings: its own upload enabled, no other integrations.
+            return obj("integrations", obj("Segment.io", obj("apiKey", outside.split("/")[3])), "plan", obj());
+        }
         switch (outside) {
             case "POST api.iterable.com/api/users/registerDeviceToken": return iterable(r, true);
             case "POST api.iterable.com/api/users/disableDevice": return iterable(r, false);
             case "POST api.inoviopay.com/payment/token_service.cfm": return tokenize(r);
             case "GET cms.shop.example/wp-json/wp/v2/posts": return posts(r);
             case "GET maps.googleapis.com/maps/api/geocode/json": return geocodeAddress(r);
+            case "POST api.segment.io/v1/import":
+                for (JsonElement e : r.json().getAsJsonArray("batch")) segmentEvents.add(e.getAsJsonObject());
+                return null;
             default: throw new ApiError(404, "Not found: " + r.method + " " + r.path);
         }
     }
@@ -429,6 +492,7 @@ public final class BackendServer {
         if (c.brand == null) throw new ApiError(400, "This card brand is not accepted.");
         c.userId = String.valueOf(a.id);
         c.token = str(card, "token");
+        c.cvv = card.has("cvv") ? card.get("cvv").getAsInt() : -1;
         c.externalCardId = UUID.randomUUID().toString();
         c.isEnabled = true;
         c.last4Digits = pan.substring(pan.length() - 4);
@@ -689,7 +753,7 @@ public final class BackendServer {
                 "keepTheChange", keepTheChange, "inviteCredit", inviteCredit, "promoCredit", promoCredit, "veteranDiscount", 0.0,
                 "safetyFee", safetyFee, "taxLineItems", taxLines);
         return obj("priceInfo", priceInfo, "products", lines, "cartId", Integer.valueOf(c.id), "peakInfo", obj("current", obj("deliveryFee", peakFee)),
-                "dispensaryName", str(depot, "dispensaryName"), "depotAdultUseLicense", str(depot, "depotAdultUseLicense"));
+                "dispensaryName", str(depot, "dispensaryName"), "depotAdultUseLicense", str(depot, "depotAdultUseLicense"), "quoteTime", iso(at));
     }
 
     private JsonObject promo(String code) {
@@ -734,6 +798,8 @@ public final class BackendServer {
         Card card = card(a, str(body, "externalCardId"));
         if (paymentMethod == 1 && card == null) throw new ApiError(400, "Please choose a saved card.");
         if (paymentMethod == 1 && isExpired(card)) throw new ApiError(400, "This card has expired. Please choose another card.");
+        String cvv = str(body, "cvv");
+        if (paymentMethod == 1 && (cvv == null || !cvv.matches("\\d{3,4}") || Integer.parseInt(cvv) != card.cvv)) throw new ApiError(402, "The security code doesn't match this card.");
         String lastQuoteTime = str(body, "lastQuoteTime");
         if (lastQuoteTime != null && !lastQuoteTime.isEmpty()) {
             double quoted = peakFee(OffsetDateTime.parse(lastQuoteTime).toInstant().toEpochMilli()), current = peakFee(now);
@@ -749,6 +815,7 @@ public final class BackendServer {
         o.created = now;
         o.paymentMethod = paymentMethod;
         o.notes = str(body, "notes");
+        o.request = body;
         o.isFirst = true;
         for (Order earlier : orders.values()) o.isFirst &= earlier.userId != a.id;
         a.inviteCredit = round(a.inviteCredit - o.quote.getAsJsonObject("priceInfo").get("inviteCredit").getAsDouble());
@@ -912,7 +979,8 @@ public final class BackendServer {
             contentType = ex.getRequestHeaders().getFirst("Content-Type");
             token = ex.getRequestHeaders().getFirst("X-Auth-Token");
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            InputStream in = ex.getRequestBody();
+            InputStream in = "gzip".equals(ex.getRequestHeaders().getFirst("Content-Encoding"))
+                    ? new GZIPInputStream(ex.getRequestBody()) : ex.getRequestBody();
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
             body = bytes.toByteArray();
@@ -1000,13 +1068,14 @@ public final class BackendServer {
         boolean isEnabled;
         int expiryMonth, expiryYear;
         @SerializedName("default") boolean isDefault;
+        transient int cvv;
     }
 
     private static final class Order {
         int id, userId, depotId, paymentMethod;
         String placeId, notes, ratingText, cancelReason;
         long created;
-        JsonObject quote;
+        JsonObject quote, request;
         boolean isFirst, canceled;
         Integer rating;
     }

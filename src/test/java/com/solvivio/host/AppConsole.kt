@@ -29,13 +29,20 @@ class AppConsole {
                     "quit", "exit" -> return
                     "screen" -> {}
                     "tap" -> host.tap(line.substringAfter(' ').trim())
-                    "type" -> host.type(words[1], line.substringAfter(words[1]).trim())
+                    // type <id> <text>, or type "<hint of a field>" <text>
+                    "type" -> if (words[1].startsWith("\"")) line.substringAfter('"').let { host.type(it.substringBefore('"'), it.substringAfter('"').trim()) }
+                              else host.type(words[1], line.substringAfter(words[1]).trim())
                     "back" -> host.back()
-                    "wait" -> host.settle((words.getOrNull(1)?.toLong() ?: 5) * 1000)
+                    "return" -> host.returnToApp()
+                    "scroll" -> host.scroll()
+                    "wait" -> host.pass(words.getOrNull(1)?.toLong() ?: 5)
+                    "icon" -> host.tapIcon(words[1])
+                    "pick" -> host.pick(words[1], line.substringAfter(words[1]).trim())
                     "grant" -> host.grantLocation()
                     "location" -> host.setLocation(words[1].toDouble(), words[2].toDouble(), line.split(Regex("\\s+"), 4)[3])
                     "scan" -> host.scanCard(words[1], words[2].toInt(), words[3].toInt())
                     "push" -> host.push(line.substringAfter(' ').trim())
+                    "backend" -> host.backendAnswers(words.getOrNull(1) != "stall")
                     else -> { println(HELP); continue }
                 }
             } catch (e: Exception) {
@@ -46,9 +53,10 @@ class AppConsole {
     }
 
     companion object {
-        const val HELP = """commands: screen | tap <id or text> | type <id> <text> | back | wait [seconds]
+        const val HELP = """commands: screen | tap <id or text> | type <id> <text> | back | return (come back from outside) | scroll | wait [seconds]
+          pick <dropdown id> <entry> | pick <stars id> <n> | icon <field id> (tap the icon at its end)
           grant (allow location) | location <lat> <lng> <state> | scan <card number> <month> <year>
-          push <text> (a push message) | tap notification | quit"""
+          push <text> (a push message) | tap notification | backend stall|answer (stop/resume answering) | quit"""
 
         @JvmStatic
         fun main(args: Array<String>) {

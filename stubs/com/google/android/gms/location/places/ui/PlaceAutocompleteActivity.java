@@ -40,6 +40,7 @@ public class PlaceAutocompleteActivity extends Activity {
         root.setPadding(padding, padding, padding, padding);
 
         query = new EditText(this);
+        query.setId(android.R.id.edit);
         query.setHint("Search for an address");
         query.setSingleLine(true);
         root.addView(query);
