@@ -414,7 +414,8 @@ class EazeMenuPresenter(view: EazeMenuView) : BasePresenter<EazeMenuView>(view) 
                 .subscribe({
                     startOrderEtaActivity()
                 }) { throwable ->
-                    if (throwable is Exception) {
+                    // "No pending order" comes as NoSuchElementException: nothing to report then.
+                    if (throwable is Exception && throwable !is NoSuchElementException) {
                         view.onError(throwable)
                     }
                 }

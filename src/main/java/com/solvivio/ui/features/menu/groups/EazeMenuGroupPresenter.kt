@@ -1,25 +1,23 @@
 package com.solvivio.ui.features.menu.groups
 
 import android.annotation.SuppressLint
-import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.GridLayoutManager
-import android.view.View
 import com.bluelinelabs.conductor.RouterTransaction
 import com.bluelinelabs.conductor.changehandler.VerticalChangeHandler
-import com.solvivio.R
 import com.solvivio.api.service.order.OrderService
 import com.solvivio.ui.CartBottomNavActivity
 import com.solvivio.ui.dismissProgressDialog
+import com.solvivio.ui.populateCartBottomNav
 import com.solvivio.ui.showProgressDialog
 import com.solvivio.ui.features.BasePresenter
 import com.solvivio.ui.features.cart.CartBottomNavView
-import com.solvivio.ui.features.cart.CartItem
 import com.solvivio.ui.features.cart.CartView
 import com.solvivio.ui.features.cart.CartViewModel
 import com.solvivio.ui.widget.product.ProductCardCarouselAdapter
 import com.solvivio.util.CollapsibleToolbarHelper
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
 /**
@@ -29,9 +27,9 @@ import javax.inject.Inject
 class EazeMenuGroupPresenter(view: EazeMenuGroupView) : BasePresenter<EazeMenuGroupView>(view) {
     private var groupId: String? = null
     private var placeId: String? = null
-    private var cartObserver: Observer<List<CartItem>>? = null
-    private val cartModel by lazy {
-        ViewModelProviders.of(view.activity as AppCompatActivity).get(CartViewModel::class.java).getAllItems()
+    private var cartDisposable: Disposable? = null
+    private val cartViewModel by lazy {
+        ViewModelProviders.of(view.activity as AppCompatActivity).get(CartViewModel::class.java)
     }
     private val cartBottomNavView: CartBottomNavView? by lazy { (view.activity as? CartBottomNavActivity)?.cartBottomNavView }
 
@@ -76,23 +74,7 @@ class EazeMenuGroupPresenter(view: EazeMenuGroupView) : BasePresenter<EazeMenuGr
     }
 
     fun initializeCart() {
-        cartBottomNavView?.setLabel(R.string.menu_view_cart)
-        cartObserver = Observer { cartItems ->
-            var cartSize = 0
-            var cartTotalPrice = 0
-            cartItems?.forEach { cartItem ->
-                cartSize += cartItem.qty
-                cartTotalPrice += cartItem.qty * cartItem.price
-            }
-            if (cartSize > 0) {
-                cartBottomNavView?.visibility = View.VISIBLE
-                cartBottomNavView?.setQty(cartSize)
-                cartBottomNavView?.setTotalPriceDollars(cartTotalPrice)
-            } else {
-                cartBottomNavView?.visibility = View.GONE
-            }
-        }
-        cartModel.observe(view.activity as AppCompatActivity, cartObserver!!)
+        cartDisposable = populateCartBottomNav(cartBottomNavView, cartViewModel)
         cartBottomNavView?.setOnClickListener {
             removeCartObserver()
             view.router.pushController(RouterTransaction.with(CartView())
@@ -102,6 +84,6 @@ class EazeMenuGroupPresenter(view: EazeMenuGroupView) : BasePresenter<EazeMenuGr
     }
 
     fun removeCartObserver() {
-        cartObserver?.let { cartModel.removeObserver(it) }
+        cartDisposable?.dispose()
     }
 }

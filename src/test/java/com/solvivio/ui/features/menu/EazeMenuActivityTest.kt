@@ -1,0 +1,120 @@
+package com.solvivio.ui.features.menu
+
+import android.content.Intent
+import android.net.Uri
+import android.widget.TextView
+import com.google.firebase.iid.FirebaseInstanceId
+import com.solvivio.R
+import com.solvivio.host.AppHost
+import com.solvivio.host.addToCart
+import com.solvivio.host.localCart
+import com.solvivio.host.signInNewCustomer
+import com.solvivio.ui.ConductorActivity
+import com.solvivio.ui.OrderEtaActivity
+import com.solvivio.ui.features.preferences.EazePreferences
+import com.solvivio.ui.features.product.ProductDetailsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+class EazeMenuActivityTest {
+
+    private val host = AppHost()
+    private val server = BackendServer.ensureStarted()
+
+    private fun text(id: String) = (host.find(id) as TextView).text.toString()
+
+    private fun openDrawer() = host.tap(host.app.getString(R.string.navigation_drawer_open))
+
+    @Test
+    fun theShellShowsTheCustomerAndCreditRegistersForPushAndOpensItsEntries() {
+        val email = host.signInNewCustomer()
+        val userId = (host.top as EazeMenuActivity).session.user!!.id!!
+        assertEquals(true, server.pushEnabled(userId, FirebaseInstanceId.getInstance().token))
+
+        // Opened again, the app refreshes the stored customer and hands the credit to the drawer.
+        host.launch()
+        openDrawer()
+        assertEquals(email, text("txt_customer_name"))
+        assertEquals(email, text("txt_customer_email"))
+        assertEquals("$10.00", text("text_label"))
+
+        host.tap("Earn credit")
+        assertEquals("$10.00", text("earn_credit_amt"))
+        openDrawer()
+        host.tap("Settings")
+        assertTrue(host.top is EazePreferences)
+        host.back()
+        openDrawer()
+        host.tap("Help")
+        assertEquals("https://support.example/hc/en-us/requests/new", host.outside.last().dataString)
+    }
+
+    @Test
+    fun logoutClearsTheCartAndTheSessionAndOpensTheLogin() {
+        host.signInNewCustomer()
+        val session = (host.top as EazeMenuActivity).session
+        host.addToCart("Coastal Haze 3.5g")
+        assertEquals(1, host.localCart().size)
+
+        openDrawer()
+        host.tap("Log out")
+
+        assertTrue(host.top is ConductorActivity)
+        assertNotNull(host.find("btn_login"))
+        assertFalse(session.hasUser())
+        assertTrue(host.localCart().isEmpty())
+    }
+
+    @Test
+    fun linksAndExtrasChooseTheFirstScreen() {
+        host.signInNewCustomer()
+        fun link(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.solvivio.com/$path"))
+
+        host.open(link("menu?product=102"))
+        assertTrue(host.top is ProductDetailsActivity)
+        assertEquals("Midnight Kush 3.5g", text("product_details_title"))
+        host.back()
+
+        host.open(link("groups/vapes"))
+        assertEquals("Citrus Daydream Cartridge 0.5g", text("product_card_name"))
+        assertEquals("Cartridges for standard 510 batteries.", text("toolbar_subtitle"))
+
+        host.open(Intent(host.app, EazeMenuActivity::class.java).putExtra(EazeMenuActivity.EXTRA_IS_REFERRAL, true))
+        assertNotNull(host.find("earn_credit_amt"))
+
+        // A push's payload opens tracking; with no order under way, tracking hands back to the menu.
+        host.open(Intent(host.app, EazeMenuActivity::class.java).putExtra("messageType", "order"))
+        assertEquals(OrderEtaActivity::class.java, host.opened[host.opened.size - 2])
+        assertTrue(host.top is EazeMenuActivity)
+    }
+
+    @Test
+    fun updatedTermsAreAgreedToOnTheServerAndTheOnboardingFollowsRemoteSettings() {
+        host.signIn("sam@example.com", "delivery2")
+        assertNotNull(host.find(host.app.getString(R.string.updated_tos_title)))
+        // With show_onboarding off, the push permission prompt is the onboarding.
+        assertNotNull(host.find("promo_permission_accept"))
+        host.tap(host.app.getString(R.string.updated_tos_i_agree))
+        assertNull(host.find(host.app.getString(R.string.updated_tos_title)))
+        host.tap("promo_permission_deny")
+
+        // The next start reads the terms from the server: no prompt, and the push prompt was answered.
+        host.launch()
+        assertTrue(host.top is EazeMenuActivity)
+        assertNull(host.find(host.app.getString(R.string.updated_tos_title)))
+        assertNull(host.find("promo_permission_accept"))
+
+        // With show_onboarding on, the menu opens with the shop-on-web sheet instead.
+        (host.top as EazeMenuActivity).firebaseRemoteConfigRepository.showOnboarding.value = true
+        host.open(Intent(host.app, EazeMenuActivity::class.java))
+        assertEquals("Shop on the web", text("noshop_title"))
+    }
+}
