@@ -119,12 +119,12 @@ class AddPaymentPresenter(view: AddPaymentView) : BasePresenter<AddPaymentView>(
                                     dismissProgressDialog()
                                     try {
                                         // The error message is expected to be a JSON body with a
-                                        // "message" field; any other text shows the generic API
-                                        // error.
+                                        // "message" field; other text (the message the call adapter
+                                        // took from the body) is shown as it is.
                                         val message = JSONObject(it.message).getString("message")
                                         this.view.onError(Exception(message))
                                     } catch (e: JSONException) {
-                                        this.view.onError(Exception(view.context.getString(R.string.snackbar_api_error_message)))
+                                        this.view.onError(Exception(it.message ?: view.context.getString(R.string.snackbar_api_error_message)))
                                     }
                                     analytics.trackEvent(Events.AddPaymentMethodAddCardFail())
                                 })

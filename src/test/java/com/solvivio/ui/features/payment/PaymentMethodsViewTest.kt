@@ -1,0 +1,68 @@
+package com.solvivio.ui.features.payment
+
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.solvivio.R
+import com.solvivio.api.service.order.OrderService
+import com.solvivio.application.Session
+import com.solvivio.host.AppHost
+import com.solvivio.host.addToCart
+import com.solvivio.host.await
+import com.solvivio.host.saveCard
+import com.solvivio.host.signInNewCustomer
+import com.solvivio.ui.PaymentActivity
+import com.solvivio.ui.features.checkout.CheckoutActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PaymentMethodsViewTest {
+
+    private val host = AppHost()
+
+    private fun text(id: String) = (host.find(id) as TextView).text.toString()
+
+    @Test
+    fun savedCardsShowWithTheirBrandCanBeDeletedAndTheChoiceIsKeptForCheckout() {
+        host.signInNewCustomer()
+        host.saveCard("4111111111111111")
+        val mastercard = host.saveCard("5555555555554444")
+        host.addToCart("Coastal Haze 3.5g")
+        host.tap("view_cart_bottom_nav")
+        host.tap("view_cart_bottom_nav")
+        host.tap("checkout_payment_cta")
+
+        assertTrue(host.top is PaymentActivity)
+        val rows = (host.find("payment_list") as RecyclerView).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+        assertEquals(listOf("•••• 1111", "•••• 4444"), rows.map { it.findViewById<TextView>(R.id.credit_card_label).text.toString() })
+        assertEquals(listOf(R.drawable.ic_visa, R.drawable.ic_mastercard),
+                rows.map { shadowOf(it.findViewById<ImageView>(R.id.credit_card_icon).drawable).createdFromResId })
+        // The first card saved is the default, so it is chosen; the depot takes cards in person as one option, and cash.
+        assertEquals(listOf(true, false), rows.map { it.findViewById<android.widget.RadioButton>(R.id.credit_card_radio_btn).isChecked })
+        assertEquals(listOf("payment_credit_debit", "payment_cash_only"),
+                listOf("payment_credit_debit", "payment_card_in_person", "payment_debit", "payment_cash_only").filter { host.find(it) != null })
+
+        host.tap("payment_list_cta")
+        assertFalse(host.find("payment_save")!!.isEnabled)
+        rows[0].findViewById<View>(R.id.credit_card_delete).performClick()
+        host.settle()
+        host.tap("payment_list_cta")
+        assertEquals(listOf(mastercard), host.await(OrderService().getCreditCards(Session().user!!.id.toString())).cards.map { it.externalCardId })
+
+        host.tap("payment_cash_only")
+        assertFalse((host.find("credit_card_radio_btn") as android.widget.RadioButton).isChecked)
+        host.tap("payment_save")
+        assertTrue(host.top is CheckoutActivity)
+        assertEquals("Cash", Session().getSelectedCreditCardId())
+        assertEquals(host.app.getString(R.string.checkout_cash), text("checkout_payment_cta"))
+        assertNull(host.find("checkout_cvc"))
+    }
+}
