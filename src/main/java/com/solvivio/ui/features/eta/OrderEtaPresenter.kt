@@ -14,6 +14,7 @@ import com.cocosw.bottomsheet.BottomSheet
 import com.solvivio.R
 import com.solvivio.analytics.Analytics
 import com.solvivio.analytics.Events
+import com.solvivio.api.model.OrderInfo
 import com.solvivio.api.service.order.OrderService
 import com.solvivio.api.service.user.UserService
 import com.solvivio.application.Session
@@ -80,6 +81,7 @@ class OrderEtaPresenter(view: OrderEtaView) : BasePresenter<OrderEtaView>(view) 
 
                 // The stepper is updated from the status alone, before the order info arrives.
                 view?.dataBinding?.etaStepper?.setStep(view?.context!!, index)
+                view?.dataBinding?.viewModel?.orderStatus = orderStatusInfo
 
                 orderService.getOrderInfo(orderId)
             }
@@ -243,7 +245,7 @@ class OrderEtaPresenter(view: OrderEtaView) : BasePresenter<OrderEtaView>(view) 
 
                                 // setRoot clears the whole back stack, unlike the
                                 // replaceTopController calls used while polling.
-                                this.view?.router!!.setRoot(RouterTransaction.with(OrderCanceledView.newInstance(orderInfo!!.status)))
+                                this.view?.router!!.setRoot(RouterTransaction.with(OrderCanceledView.newInstance(OrderInfo.ORDER_STATUS_CANCELED_BY_PATIENT)))
                             }, { this.view.onError(it as Exception) })
                 })
                 .setNegativeButton(R.string.order_cancel_cta_no, { dialog, which -> dialog.dismiss() })

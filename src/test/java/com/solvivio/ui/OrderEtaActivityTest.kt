@@ -1,0 +1,81 @@
+package com.solvivio.ui
+
+import android.widget.TextView
+import com.solvivio.R
+import com.solvivio.host.AppHost
+import com.solvivio.host.addToCart
+import com.solvivio.host.placeCashOrder
+import com.solvivio.host.pollOnce
+import com.solvivio.host.signInNewCustomer
+import com.solvivio.host.trackedOrderId
+import com.solvivio.ui.features.earncredit.EarnCreditView
+import net.opacapp.multilinecollapsingtoolbar.CollapsingToolbarLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+class OrderEtaActivityTest {
+
+    private val host = AppHost()
+    private val server = BackendServer.ensureStarted()
+
+    private fun text(id: String) = (host.find(id) as TextView).text.toString()
+
+    private fun title() = host.top.findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar).title.toString()
+
+    @Before
+    fun placeAnOrder() {
+        host.signInNewCustomer()
+        host.addToCart("Coastal Haze 3.5g")
+        host.tap("view_cart_bottom_nav")
+        host.placeCashOrder()
+    }
+
+    @Test
+    fun trackingShowsTheOrderAndPollingMovesItOn() {
+        assertTrue(host.top is OrderEtaActivity)
+        assertTrue(title(), title().matches(Regex("\\d{1,2}:\\d\\d[ap]m – \\d{1,2}:\\d\\d[ap]m")))
+        assertEquals("Order received", text("eta_title"))
+        assertEquals("1 × Coastal Haze 3.5g", text("product_text"))
+        assertEquals(listOf("1 item", "$45.00", "-$10.00", "$5.00"), listOf("eta_items_label", "eta_items_qty", "eta_credit_qty", "eta_delivery_qty").map { text(it) })
+
+        val order = host.trackedOrderId()
+        server.moveOrderOn(order, 1)
+        host.pollOnce()
+        assertEquals("Preparing your order", text("eta_title"))
+
+        // On the way and first in the queue, due within minutes: arriving.
+        server.moveOrderOn(order, 1)
+        host.pollOnce()
+        assertEquals("Your driver is arriving", text("eta_title"))
+        assertEquals(host.app.getString(R.string.order_eta_arriving), title())
+    }
+
+    @Test
+    fun theHelpSheetCancelsWithTheChosenReasonOrOpensSupportAndReferralOpensEarnCredit() {
+        val order = host.trackedOrderId()
+        host.tap("eta_btn_referral")
+        assertTrue((host.top as OrderEtaActivity).router.backstack.last().controller() is EarnCreditView)
+        host.back()
+
+        host.tap("eta_btn_get_help")
+        host.tap("Contact support")
+        assertNotNull(host.find("support_cta_primary"))
+        host.back()
+
+        host.tap("eta_btn_get_help")
+        host.tap("Cancel order")
+        assertFalse(host.find("button1")!!.isEnabled)
+        host.pick("view_dlg_cancel_dropdown", "I ordered by mistake")
+        host.tap("button1")
+        assertEquals(host.app.getString(R.string.order_cancel_body_patient), text("eta_cancel_order_title"))
+        assertEquals("I ordered by mistake", server.orderRecord(order)["cancelReason"].asString)
+    }
+}
