@@ -1,0 +1,42 @@
+package com.solvivio.ui.features.earncredit
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.view.ViewGroup
+import android.widget.TextView
+import com.solvivio.host.AppHost
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class EarnCreditViewTest {
+
+    private val host = AppHost()
+
+    private fun text(id: String) = (host.find(id) as TextView).text.toString()
+
+    @Test
+    fun theDrawerOpensTheInviteLinkAndCreditAndTheLinkIsCopiedAndShared() {
+        host.signIn("pat@example.com", "delivery1")
+        host.tap("Open navigation menu")
+        host.tap("Earn credit")
+
+        val link = "www.delivery.example/invite/pat901"
+        assertEquals("$10.00", text("earn_credit_amt"))
+        assertEquals(link, text("earn_credit_promo_code_text"))
+
+        host.tap("Copy link")
+        val clipboard = host.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(link, clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        // The Share button under the link (the toolbar's Share sends the text alone).
+        (host.find("earn_credit_body")!!.parent as ViewGroup).let { it.getChildAt(it.childCount - 1) }.performClick()
+        host.settle()
+        val shared = host.outside.last().let { it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: it }
+        assertEquals(Intent.ACTION_SEND, shared.action)
+        assertEquals("Here's credit for your first order: http://$link", shared.getStringExtra(Intent.EXTRA_TEXT))
+    }
+}

@@ -1,0 +1,39 @@
+package com.solvivio.ui.features.noshop
+
+import android.content.Intent
+import android.widget.TextView
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.solvivio.application.dagger.EazeApplicationModule
+import com.solvivio.host.AppHost
+import com.solvivio.ui.features.menu.EazeMenuActivity
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class NoShopDialogFragmentTest {
+
+    private val host = AppHost()
+
+    private fun text(id: String) = (host.find(id) as TextView).text.toString()
+
+    @Test
+    fun aProductThatCantBeShoppedHereShowsTheShopOnWebInterstitialWhoseButtonOpensTheWebShop() {
+        host.signIn("pat@example.com", "delivery1")
+        host.tap("promo_permission_deny")
+        // The remote settings say the menu can't be shopped in the app.
+        (host.top as EazeMenuActivity).firebaseRemoteConfigRepository.isShoppable.value = false
+        host.tap("Coastal Haze 3.5g")
+        host.tap("product_details_cart_btn")
+
+        assertEquals("Shop on the web", text("noshop_title"))
+        assertEquals("Browse the full menu and order on our website.", text("noshop_body"))
+        assertTrue(EazeApplicationModule.session.isShownNoShop())
+        host.tap("Open the website")
+        assertEquals(Intent.ACTION_VIEW, host.outside.last().action)
+        assertTrue(host.outside.last().dataString!!.startsWith("https://www.solvivio.com/sso#token="))
+        val events = FirebaseAnalytics.getInstance(host.app).loggedEvents.map { it.first }
+        assertTrue(events.containsAll(listOf("Modal.ShopOnWeb.View", "Modal.ShopOnWeb.Tap")))
+    }
+}

@@ -1,0 +1,41 @@
+package com.solvivio.ui.features.preferences
+
+import android.widget.TextView
+import com.solvivio.application.dagger.EazeApplicationModule
+import com.solvivio.host.AppHost
+import com.solvivio.host.signInNewCustomer
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AccountViewTest {
+
+    private val host = AppHost()
+
+    private fun text(id: String) = (host.find(id) as TextView).text.toString()
+
+    @Test
+    fun theBasicInfoIsLoadedEditedAndSavedAndTheNameShownFollows() {
+        val email = host.signInNewCustomer()
+        host.tap("Open navigation menu")
+        host.tap("Settings")
+        host.tap(email)
+
+        assertTrue(host.top is AccountPreferenceActivity)
+        assertEquals("", text("account_firstname"))
+        assertEquals(email, text("account_email"))
+        host.type("account_firstname", "Ada")
+        host.type("account_lastname", "Lovelace")
+        host.tap("account_cta")
+
+        assertTrue(host.top is EazePreferences)
+        assertNotNull(host.find("Ada Lovelace"))
+        assertEquals("Ada Lovelace", EazeApplicationModule.session.user!!.displayName)
+        // Opened again, the screen loads what the server now holds.
+        host.tap("Ada Lovelace")
+        assertEquals("Ada", text("account_firstname"))
+        assertEquals("Lovelace", text("account_lastname"))
+    }
+}
