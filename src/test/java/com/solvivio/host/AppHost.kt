@@ -36,6 +36,7 @@ import com.solvivio.application.firebase.EazeFirebaseMessagingService
 import com.solvivio.ui.features.cart.CartDatabase
 import com.solvivio.ui.features.preferences.NotificationPreferences
 import com.solvivio.ui.widget.AppRatingDialog
+import com.solvivio.ui.widget.StarRatingView
 import io.card.payment.CardIOActivity
 import io.card.payment.CreditCard
 import java.net.URL
@@ -260,7 +261,7 @@ class AppHost {
             val text = (view as? TextView)?.let { if (it.text.isNullOrEmpty()) it.hint?.let { h -> "hint: $h" } else it.text.toString() }
                     ?: view.contentDescription?.takeIf { view.isClickable }?.let { "label: $it" } // e.g. the toolbar's menu button
             // Layout containers and pictures are left out: what shows is text, fields and what can be tapped.
-            if (text.isNullOrEmpty() && view !is EditText && view !is Checkable && !(view.isClickable && id != null)) continue
+            if (text.isNullOrEmpty() && view !is EditText && view !is Checkable && view !is StarRatingView && !(view.isClickable && id != null)) continue
             out.append("  ").append(id ?: "-").append(' ').append(view.javaClass.simpleName)
             if (!text.isNullOrEmpty()) out.append(" \"").append(text.replace("\n", " / ")).append('"')
             if (!view.isEnabled) out.append(" [disabled]")
