@@ -20,6 +20,7 @@ import com.solvivio.ui.dismissProgressDialog
 import com.solvivio.ui.onClicked
 import com.solvivio.ui.features.BasePresenter
 import com.solvivio.ui.features.cart.CartBottomNavView
+import com.solvivio.ui.features.blog.presenter.cartViewModelOf
 import com.solvivio.ui.features.cart.CartViewModel
 import com.solvivio.ui.features.firebase.FirebaseViewModel
 import com.solvivio.ui.features.menu.EazeMenuActivity
@@ -410,8 +411,7 @@ class CheckoutPresenter(view: CheckoutView) : BasePresenter<CheckoutView>(view) 
 
 private fun createCheckoutInterface(view: CheckoutView): CheckoutInterface? = view.activity as? CheckoutInterface
 
-private fun createCartViewModel(view: CheckoutView): CartViewModel =
-    ViewModelProviders.of(view.activity as AppCompatActivity).get(CartViewModel::class.java)
+private fun createCartViewModel(view: CheckoutView): CartViewModel = cartViewModelOf(view)
 
 private fun createFirebaseViewModel(view: CheckoutView): FirebaseViewModel =
     ViewModelProviders.of(view.activity as AppCompatActivity).get(FirebaseViewModel::class.java)

@@ -25,13 +25,13 @@ import com.solvivio.api.service.order.OrderService
 import com.solvivio.api.service.user.UserService
 import com.solvivio.application.Session
 import com.solvivio.application.firebase.FirebaseRemoteConfigRepository
-import com.solvivio.ui.CartBottomNavActivity
 import com.solvivio.ui.OrderEtaActivity
 import com.solvivio.ui.dismissProgressDialog
 import com.solvivio.ui.launchChromeTab
 import com.solvivio.ui.showProgressDialog
 import com.solvivio.ui.snackbar
 import com.solvivio.ui.features.BasePresenter
+import com.solvivio.ui.features.blog.presenter.cartBottomNavViewOf
 import com.solvivio.ui.features.cart.CartBottomNavView
 import com.solvivio.ui.features.cart.CartItem
 import com.solvivio.ui.features.cart.CartView
@@ -71,7 +71,7 @@ class EazeMenuPresenter(view: EazeMenuView) : BasePresenter<EazeMenuView>(view) 
      */
     private val cartViewModel by lazy { ViewModelProviders.of(view.context as AppCompatActivity).get(CartViewModel::class.java) }
     private val cartModel by lazy { cartViewModel.getAllItems() }
-    private val cartBottomNavView: CartBottomNavView? by lazy { (view.activity as? CartBottomNavActivity)?.cartBottomNavView }
+    private val cartBottomNavView: CartBottomNavView? by lazy { cartBottomNavViewOf(view) }
     /**
      * This is not injected. It must be assigned before any method that subscribes, or an
      * UninitializedPropertyAccessException is thrown.

@@ -1,17 +1,16 @@
 package com.solvivio.ui.features.menu.groups
 
 import android.annotation.SuppressLint
-import android.arch.lifecycle.ViewModelProviders
-import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.GridLayoutManager
 import com.bluelinelabs.conductor.RouterTransaction
 import com.bluelinelabs.conductor.changehandler.VerticalChangeHandler
 import com.solvivio.api.service.order.OrderService
-import com.solvivio.ui.CartBottomNavActivity
 import com.solvivio.ui.dismissProgressDialog
 import com.solvivio.ui.populateCartBottomNav
 import com.solvivio.ui.showProgressDialog
 import com.solvivio.ui.features.BasePresenter
+import com.solvivio.ui.features.blog.presenter.cartBottomNavViewOf
+import com.solvivio.ui.features.blog.presenter.cartViewModelOf
 import com.solvivio.ui.features.cart.CartBottomNavView
 import com.solvivio.ui.features.cart.CartView
 import com.solvivio.ui.features.cart.CartViewModel
@@ -28,10 +27,8 @@ class EazeMenuGroupPresenter(view: EazeMenuGroupView) : BasePresenter<EazeMenuGr
     private var groupId: String? = null
     private var placeId: String? = null
     private var cartDisposable: Disposable? = null
-    private val cartViewModel by lazy {
-        ViewModelProviders.of(view.activity as AppCompatActivity).get(CartViewModel::class.java)
-    }
-    private val cartBottomNavView: CartBottomNavView? by lazy { (view.activity as? CartBottomNavActivity)?.cartBottomNavView }
+    private val cartViewModel: CartViewModel by lazy { cartViewModelOf(view) }
+    private val cartBottomNavView: CartBottomNavView? by lazy { cartBottomNavViewOf(view) }
 
     @Inject
     lateinit var orderService: OrderService
