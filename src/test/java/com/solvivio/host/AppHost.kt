@@ -114,11 +114,7 @@ class AppHost {
     }
 
     /** Starts the app from its launcher entry, as the home screen does. */
-    fun launch(): Activity {
-        start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, -1, null)
-        settle()
-        return top
-    }
+    fun launch(): Activity = open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
 
     private fun start(intent: Intent, requestCode: Int, caller: Started?) {
         val component = intent.component ?: intent.resolveActivity(app.packageManager)
@@ -168,10 +164,7 @@ class AppHost {
     /** A person opens the app in California and logs in with an existing account; returns the screen reached. */
     @JvmOverloads
     fun signIn(email: String, password: String, latitude: Double = 37.8044, longitude: Double = -122.2712): Activity {
-        launch()
-        setLocation(latitude, longitude, "California")
-        tap("shop_cta")
-        grantLocation()
+        openLogin(latitude, longitude)
         tap("link_switcher")
         type("input_email", email)
         type("input_password", password)
@@ -281,6 +274,9 @@ class AppHost {
     private fun describe(intent: Intent): String = listOfNotNull(intent.action, intent.dataString,
             intent.getStringExtra(Intent.EXTRA_TEXT), intent.component?.className).joinToString(" ")
 
+    /** The text of the shown text view [target] (see [find]). */
+    fun text(target: String): String = (find(target) as TextView).text.toString()
+
     /** Finds a shown view by id name or by its text, topmost window first. */
     fun find(target: String): View? {
         for (root in roots()) {
@@ -321,8 +317,7 @@ class AppHost {
             }
             view = view.parent as View
         }
-        view.performClick()
-        settle()
+        tap(view)
     }
 
     /** Taps the link (a clickable span) whose text is [target], inside a shown text. */

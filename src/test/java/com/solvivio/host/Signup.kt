@@ -7,12 +7,12 @@ import server.BackendServer
 
 // Signup steps that several tests take, done as a new person does them.
 
-/** A person opens the app in California and reaches the login screen (in create-account mode). */
-fun AppHost.openLogin() {
+/** A person opens the app in California (in Oakland unless told) and reaches the login screen (in create-account mode). */
+fun AppHost.openLogin(latitude: Double = 37.8044, longitude: Double = -122.2712) {
     launch()
+    setLocation(latitude, longitude, "California")
     tap("shop_cta")
     grantLocation()
-    setLocation(37.8044, -122.2712, "California")
 }
 
 /** A new person creates an account and is on the phone number screen; returns the email. */

@@ -1,6 +1,5 @@
 package com.solvivio.ui
 
-import android.widget.TextView
 import com.solvivio.R
 import com.solvivio.host.AppHost
 import com.solvivio.host.addToCart
@@ -26,8 +25,6 @@ class OrderEtaActivityTest {
     private val host = AppHost()
     private val server = BackendServer.ensureStarted()
 
-    private fun text(id: String) = (host.find(id) as TextView).text.toString()
-
     private fun title() = host.top.findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar).title.toString()
 
     @Before
@@ -42,19 +39,19 @@ class OrderEtaActivityTest {
     fun trackingShowsTheOrderAndPollingMovesItOn() {
         assertTrue(host.top is OrderEtaActivity)
         assertTrue(title(), title().matches(Regex("\\d{1,2}:\\d\\d[ap]m – \\d{1,2}:\\d\\d[ap]m")))
-        assertEquals("Order received", text("eta_title"))
-        assertEquals("1 × Coastal Haze 3.5g", text("product_text"))
-        assertEquals(listOf("1 item", "$45.00", "-$10.00", "$5.00"), listOf("eta_items_label", "eta_items_qty", "eta_credit_qty", "eta_delivery_qty").map { text(it) })
+        assertEquals("Order received", host.text("eta_title"))
+        assertEquals("1 × Coastal Haze 3.5g", host.text("product_text"))
+        assertEquals(listOf("1 item", "$45.00", "-$10.00", "$5.00"), listOf("eta_items_label", "eta_items_qty", "eta_credit_qty", "eta_delivery_qty").map { host.text(it) })
 
         val order = host.trackedOrderId()
         server.moveOrderOn(order, 1)
         host.pollOnce()
-        assertEquals("Preparing your order", text("eta_title"))
+        assertEquals("Preparing your order", host.text("eta_title"))
 
         // On the way and first in the queue, due within minutes: arriving.
         server.moveOrderOn(order, 1)
         host.pollOnce()
-        assertEquals("Your driver is arriving", text("eta_title"))
+        assertEquals("Your driver is arriving", host.text("eta_title"))
         assertEquals(host.app.getString(R.string.order_eta_arriving), title())
     }
 
@@ -75,7 +72,7 @@ class OrderEtaActivityTest {
         assertFalse(host.find("button1")!!.isEnabled)
         host.pick("view_dlg_cancel_dropdown", "I ordered by mistake")
         host.tap("button1")
-        assertEquals(host.app.getString(R.string.order_cancel_body_patient), text("eta_cancel_order_title"))
+        assertEquals(host.app.getString(R.string.order_cancel_body_patient), host.text("eta_cancel_order_title"))
         assertEquals("I ordered by mistake", server.orderRecord(order)["cancelReason"].asString)
     }
 }

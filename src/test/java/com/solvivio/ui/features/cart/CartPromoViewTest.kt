@@ -1,6 +1,5 @@
 package com.solvivio.ui.features.cart
 
-import android.widget.TextView
 import com.solvivio.R
 import com.solvivio.host.AppHost
 import com.solvivio.host.addToCart
@@ -17,8 +16,6 @@ import org.robolectric.RobolectricTestRunner
 class CartPromoViewTest {
 
     private val host = AppHost()
-
-    private fun text(id: String) = (host.find(id) as TextView).text.toString()
 
     @Test
     fun aCodeIsAppliedToTheQuoteAndRefusedCodesShowTheirMessages() {
@@ -38,8 +35,8 @@ class CartPromoViewTest {
 
         host.type("cart_promo_input", "welcome10")
         host.tap("cart_promo_cta")
-        assertEquals("-$4.50", text("cart_promo_value"))
-        assertEquals(host.app.getString(R.string.cart_update_promo), text("btn_apply_promo"))
+        assertEquals("-$4.50", host.text("cart_promo_value"))
+        assertEquals(host.app.getString(R.string.cart_update_promo), host.text("btn_apply_promo"))
         host.tap("view_cart_bottom_nav")
         assertEquals("welcome10", (host.top as CheckoutActivity).intent.getStringExtra(CheckoutActivity.EXTRA_PROMO_CODE))
     }
@@ -55,13 +52,13 @@ class CartPromoViewTest {
         host.tap("btn_apply_promo")
         host.type("cart_promo_input", "SWEET5")
         host.tap("cart_promo_cta")
-        assertEquals("-$5.00", text("cart_promo_value"))
+        assertEquals("-$5.00", host.text("cart_promo_value"))
 
         host.tap("qty_picker_trash")
 
         assertEquals(host.app.getString(R.string.cart_err_promo_removed), host.snackbars.last())
         assertNull(host.find("cart_promo_value"))
-        assertEquals(host.app.getString(R.string.cart_add_promo), text("btn_apply_promo"))
-        assertEquals("$90.00", text("cart_items_value"))
+        assertEquals(host.app.getString(R.string.cart_add_promo), host.text("btn_apply_promo"))
+        assertEquals("$90.00", host.text("cart_items_value"))
     }
 }

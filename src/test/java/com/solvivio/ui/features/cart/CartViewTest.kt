@@ -1,6 +1,5 @@
 package com.solvivio.ui.features.cart
 
-import android.widget.TextView
 import com.solvivio.R
 import com.solvivio.host.AppHost
 import com.solvivio.host.addToCart
@@ -22,28 +21,26 @@ class CartViewTest {
 
     private val host = AppHost()
 
-    private fun text(id: String) = (host.find(id) as TextView).text.toString()
-
     @Test
     fun theCartIsQuotedReQuotedOnEditsUpToTheMaximumAndOpensCheckoutWithItsExtras() {
         host.signInNewCustomer()
         host.addToCart("Coastal Haze 3.5g")
         host.tap("view_cart_bottom_nav")
 
-        assertEquals("$45.00", text("cart_items_value"))
-        assertEquals("$15.41", text("cart_tax_value"))
-        assertEquals("$5.00", text("cart_delivery_value"))
-        assertEquals("-$10.00", text("cart_credit_value"))
-        assertEquals("$57.40", text("cart_total_value"))
-        assertEquals("CHECKOUT", text("cart_nav_view_label"))
+        assertEquals("$45.00", host.text("cart_items_value"))
+        assertEquals("$15.41", host.text("cart_tax_value"))
+        assertEquals("$5.00", host.text("cart_delivery_value"))
+        assertEquals("-$10.00", host.text("cart_credit_value"))
+        assertEquals("$57.40", host.text("cart_total_value"))
+        assertEquals("CHECKOUT", host.text("cart_nav_view_label"))
 
         // Two or more reach the $75 minimum: delivery is free. The maximum is 4.
         repeat(4) { host.tap("qty_picker_add") }
-        assertEquals("Qty 4", text("qty_picker_qty"))
+        assertEquals("Qty 4", host.text("qty_picker_qty"))
         assertEquals(4, host.localCart().single().qty)
-        assertEquals("$180.00", text("cart_items_value"))
-        assertEquals("FREE", text("cart_delivery_value"))
-        assertEquals("$233.64", text("cart_total_value"))
+        assertEquals("$180.00", host.text("cart_items_value"))
+        assertEquals("FREE", host.text("cart_delivery_value"))
+        assertEquals("$233.64", host.text("cart_total_value"))
 
         host.tap("view_cart_bottom_nav")
         assertTrue(host.top is CheckoutActivity)
@@ -70,7 +67,7 @@ class CartViewTest {
 
         assertEquals(host.app.getString(R.string.cart_err_items_removed), host.snackbars.last())
         assertEquals(listOf(101), host.localCart().map { it.id })
-        assertEquals("$45.00", text("cart_items_value"))
+        assertEquals("$45.00", host.text("cart_items_value"))
 
         host.tap("qty_picker_trash")
         keep(gone)

@@ -1,6 +1,5 @@
 package com.solvivio.ui.features.cart
 
-import android.widget.TextView
 import com.solvivio.host.AppHost
 import com.solvivio.host.addToCart
 import com.solvivio.host.placeCashOrder
@@ -19,14 +18,12 @@ class TaxesFeesDialogFragmentTest {
 
     private val host = AppHost()
 
-    private fun text(id: String) = (host.find(id) as TextView).text.toString()
-
     private fun assertSheetOfOneCoastalHaze(feeTitle: String) {
-        assertEquals(feeTitle, text("expandable_text_view_title"))
-        assertEquals("$1.99", text("fees_safety_amt"))
-        assertEquals("$4.16", text("fees_sales_tax_amt"))
-        assertEquals("$6.75", text("fees_excise_amt"))
-        assertEquals("$4.50", text("fees_local_tax_amt"))
+        assertEquals(feeTitle, host.text("expandable_text_view_title"))
+        assertEquals("$1.99", host.text("fees_safety_amt"))
+        assertEquals("$4.16", host.text("fees_sales_tax_amt"))
+        assertEquals("$6.75", host.text("fees_excise_amt"))
+        assertEquals("$4.50", host.text("fees_local_tax_amt"))
         // The place has no state tax line: no row.
         assertNull(host.find("fees_state_tax_amt"))
     }

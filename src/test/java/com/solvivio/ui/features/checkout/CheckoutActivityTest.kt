@@ -2,7 +2,6 @@ package com.solvivio.ui.features.checkout
 
 import android.content.Intent
 import android.support.design.widget.TextInputLayout
-import android.widget.TextView
 import com.solvivio.R
 import com.solvivio.application.Session
 import com.solvivio.host.AppHost
@@ -25,8 +24,6 @@ import server.BackendServer
 class CheckoutActivityTest {
 
     private val host = AppHost()
-
-    private fun text(id: String) = (host.find(id) as TextView).text.toString()
 
     private fun checkout() {
         host.addToCart("Coastal Haze 3.5g")
@@ -52,11 +49,11 @@ class CheckoutActivityTest {
         host.tap("view_cart_bottom_nav")
 
         assertTrue(host.top is CheckoutActivity)
-        assertEquals(host.app.getString(R.string.checkout_subtitle, "3"), text("toolbar_subtitle"))
-        assertEquals(host.app.getString(R.string.checkout_select_method), text("checkout_payment_cta"))
+        assertEquals(host.app.getString(R.string.checkout_subtitle, "3"), host.text("toolbar_subtitle"))
+        assertEquals(host.app.getString(R.string.checkout_select_method), host.text("checkout_payment_cta"))
         payWithSavedCard()
-        assertEquals("•••• 1111", text("checkout_payment_cta"))
-        assertEquals("East Bay Wellness Collective, license C10-0000123-LIC", text("checkout_license"))
+        assertEquals("•••• 1111", host.text("checkout_payment_cta"))
+        assertEquals("East Bay Wellness Collective, license C10-0000123-LIC", host.text("checkout_license"))
         host.type("checkout_delivery_instructions", "Ring twice")
         host.tap("checkout_bottom_nav")
         assertEquals(host.app.getString(R.string.checkout_cvc_error), (host.find("checkout_cvc_label") as TextInputLayout).error)
@@ -93,7 +90,7 @@ class CheckoutActivityTest {
         host.tap("payment_save")
         host.tap("checkout_bottom_nav")
 
-        val said = text("message")
+        val said = host.text("message")
         if (inPeak) assertTrue(said.startsWith(host.app.getString(R.string.order_peak_fees_increased, "#").substringBefore("#")))
         else assertEquals(host.app.getString(R.string.order_peak_fees_decreased), said)
         host.back()
@@ -111,7 +108,7 @@ class CheckoutActivityTest {
         host.tap("checkout_bottom_nav")
 
         assertTrue(host.top is CheckoutActivity)
-        assertEquals("The security code doesn't match this card.", text("cart_nav_view_label"))
+        assertEquals("The security code doesn't match this card.", host.text("cart_nav_view_label"))
     }
 
     private fun pick(search: String, place: String) {
@@ -127,8 +124,8 @@ class CheckoutActivityTest {
 
         // The San Jose depot delivers from 16:00 to 07:00 UTC.
         val hour = ZonedDateTime.now(ZoneOffset.UTC).hour
-        if (hour >= 16 || hour < 7) assertEquals(host.app.getString(R.string.checkout_subtitle, "3"), text("toolbar_subtitle"))
-        else assertEquals(host.app.getString(R.string.menu_depot_closed), text("cart_nav_view_label"))
+        if (hour >= 16 || hour < 7) assertEquals(host.app.getString(R.string.checkout_subtitle, "3"), host.text("toolbar_subtitle"))
+        else assertEquals(host.app.getString(R.string.menu_depot_closed), host.text("cart_nav_view_label"))
     }
 
     @Test
@@ -138,13 +135,13 @@ class CheckoutActivityTest {
 
         host.tap("checkout_address")
         pick("Mill Valley", "20 Throckmorton Ave, Mill Valley, CA 94941, USA")
-        assertEquals("20 Throckmorton Ave, Mill Valley, CA 94941, USA", text("checkout_address"))
+        assertEquals("20 Throckmorton Ave, Mill Valley, CA 94941, USA", host.text("checkout_address"))
         assertEquals("ChIJA_2MmK-ahYARbHqKV4hUq7U", Session().currentDeliveryPlaceId)
-        assertEquals(host.app.getString(R.string.checkout_subtitle, "3"), text("toolbar_subtitle"))
+        assertEquals(host.app.getString(R.string.checkout_subtitle, "3"), host.text("toolbar_subtitle"))
 
         host.tap("checkout_address")
         pick("Broadway", "1500 Broadway, Oakland, CA 94612, USA")
-        assertEquals(host.app.getString(R.string.checkout_depot_error), text("message"))
-        assertEquals("20 Throckmorton Ave, Mill Valley, CA 94941, USA", text("checkout_address"))
+        assertEquals(host.app.getString(R.string.checkout_depot_error), host.text("message"))
+        assertEquals("20 Throckmorton Ave, Mill Valley, CA 94941, USA", host.text("checkout_address"))
     }
 }

@@ -4,7 +4,6 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.view.ViewGroup
-import android.widget.TextView
 import com.solvivio.host.AppHost
 import org.junit.Assert.*
 import org.junit.Test
@@ -16,8 +15,6 @@ class EarnCreditViewTest {
 
     private val host = AppHost()
 
-    private fun text(id: String) = (host.find(id) as TextView).text.toString()
-
     @Test
     fun theDrawerOpensTheInviteLinkAndCreditAndTheLinkIsCopiedAndShared() {
         host.signIn("pat@example.com", "delivery1")
@@ -25,8 +22,8 @@ class EarnCreditViewTest {
         host.tap("Earn credit")
 
         val link = "www.delivery.example/invite/pat901"
-        assertEquals("$10.00", text("earn_credit_amt"))
-        assertEquals(link, text("earn_credit_promo_code_text"))
+        assertEquals("$10.00", host.text("earn_credit_amt"))
+        assertEquals(link, host.text("earn_credit_promo_code_text"))
 
         host.tap("Copy link")
         val clipboard = host.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

@@ -1,6 +1,5 @@
 package com.solvivio.ui.features.eta
 
-import android.widget.TextView
 import com.bluelinelabs.conductor.RouterTransaction
 import com.google.gson.Gson
 import com.solvivio.R
@@ -26,8 +25,6 @@ class OrderCanceledViewTest {
 
     private val host = AppHost()
 
-    private fun text(id: String) = (host.find(id) as TextView).text.toString()
-
     @Test
     fun anOrderCanceledElsewhereShowsItsTextWithContactAndDismiss() {
         host.signInNewCustomer()
@@ -38,7 +35,7 @@ class OrderCanceledViewTest {
         host.await(OrderService().cancelOrder(host.trackedOrderId(), "Changed my mind"))
         host.pollOnce()
 
-        assertEquals(host.app.getString(R.string.order_cancel_body_patient), text("eta_cancel_order_title"))
+        assertEquals(host.app.getString(R.string.order_cancel_body_patient), host.text("eta_cancel_order_title"))
         host.tap("eta_cancel_cta_secondary")
         assertNotNull(host.find("support_cta_primary"))
         host.back()
@@ -46,7 +43,7 @@ class OrderCanceledViewTest {
         // Canceled by anyone else (here the driver): the general text.
         (host.top as OrderEtaActivity).router.setRoot(RouterTransaction.with(OrderCanceledView.newInstance(OrderInfo.ORDER_STATUS_CANCELED_BY_DRIVER)))
         host.settle()
-        assertEquals(host.app.getString(R.string.order_cancel_body), text("eta_cancel_order_title"))
+        assertEquals(host.app.getString(R.string.order_cancel_body), host.text("eta_cancel_order_title"))
         host.tap("eta_cancel_cta")
         assertFalse(host.top is OrderEtaActivity)
     }

@@ -18,15 +18,13 @@ class CheckLocationActivityTest {
 
     private val host = AppHost()
 
-    private fun text(id: String) = (host.find(id) as android.widget.TextView).text.toString()
-
     @Test
     fun appStartsWithItsGraphAndOpensTheLocationCheck() {
         host.launch()
 
         assertTrue(host.top is CheckLocationActivity)
         EazeApplication.graph // built by onCreate; throws if it wasn't
-        assertEquals(host.app.getString(R.string.permission_denied_cta), text("shop_cta"))
+        assertEquals(host.app.getString(R.string.permission_denied_cta), host.text("shop_cta"))
     }
 
     @Test
@@ -57,8 +55,8 @@ class CheckLocationActivityTest {
 
         assertTrue(host.top is CheckLocationActivity)
         assertEquals(View.VISIBLE, host.top.findViewById<View>(R.id.shop_pin).visibility)
-        assertEquals(host.app.getString(R.string.location_denied_title), text("shop_title"))
-        assertEquals(host.app.getString(R.string.snackbar_retry), text("shop_cta"))
+        assertEquals(host.app.getString(R.string.location_denied_title), host.text("shop_title"))
+        assertEquals(host.app.getString(R.string.snackbar_retry), host.text("shop_cta"))
 
         host.setLocation(45.5152, -122.6784, "OREGON")
         host.tap("shop_cta")

@@ -19,8 +19,6 @@ class LoginViewTest {
 
     private val host = AppHost()
 
-    private fun text(id: String) = (host.find(id) as TextView).text.toString()
-
     private fun logIn(email: String, password: String) {
         host.type("input_email", email)
         host.type("input_password", password)
@@ -34,7 +32,7 @@ class LoginViewTest {
 
         host.tap("btn_logout")
         host.tap("link_switcher")
-        assertEquals(host.app.getString(R.string.login_cta), text("btn_login"))
+        assertEquals(host.app.getString(R.string.login_cta), host.text("btn_login"))
         logIn(email, "secret1")
 
         assertTrue(host.top is ConductorActivity)

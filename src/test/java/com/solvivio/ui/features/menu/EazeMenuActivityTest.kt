@@ -2,7 +2,6 @@ package com.solvivio.ui.features.menu
 
 import android.content.Intent
 import android.net.Uri
-import android.widget.TextView
 import com.google.firebase.iid.FirebaseInstanceId
 import com.solvivio.R
 import com.solvivio.host.AppHost
@@ -29,8 +28,6 @@ class EazeMenuActivityTest {
     private val host = AppHost()
     private val server = BackendServer.ensureStarted()
 
-    private fun text(id: String) = (host.find(id) as TextView).text.toString()
-
     private fun openDrawer() = host.tap(host.app.getString(R.string.navigation_drawer_open))
 
     @Test
@@ -42,12 +39,12 @@ class EazeMenuActivityTest {
         // Opened again, the app refreshes the stored customer and hands the credit to the drawer.
         host.launch()
         openDrawer()
-        assertEquals(email, text("txt_customer_name"))
-        assertEquals(email, text("txt_customer_email"))
-        assertEquals("$10.00", text("text_label"))
+        assertEquals(email, host.text("txt_customer_name"))
+        assertEquals(email, host.text("txt_customer_email"))
+        assertEquals("$10.00", host.text("text_label"))
 
         host.tap("Earn credit")
-        assertEquals("$10.00", text("earn_credit_amt"))
+        assertEquals("$10.00", host.text("earn_credit_amt"))
         openDrawer()
         host.tap("Settings")
         assertTrue(host.top is EazePreferences)
@@ -80,12 +77,12 @@ class EazeMenuActivityTest {
 
         host.open(link("menu?product=102"))
         assertTrue(host.top is ProductDetailsActivity)
-        assertEquals("Midnight Kush 3.5g", text("product_details_title"))
+        assertEquals("Midnight Kush 3.5g", host.text("product_details_title"))
         host.back()
 
         host.open(link("groups/vapes"))
-        assertEquals("Citrus Daydream Cartridge 0.5g", text("product_card_name"))
-        assertEquals("Cartridges for standard 510 batteries.", text("toolbar_subtitle"))
+        assertEquals("Citrus Daydream Cartridge 0.5g", host.text("product_card_name"))
+        assertEquals("Cartridges for standard 510 batteries.", host.text("toolbar_subtitle"))
 
         host.open(Intent(host.app, EazeMenuActivity::class.java).putExtra(EazeMenuActivity.EXTRA_IS_REFERRAL, true))
         assertNotNull(host.find("earn_credit_amt"))
@@ -115,6 +112,6 @@ class EazeMenuActivityTest {
         // With show_onboarding on, the menu opens with the shop-on-web sheet instead.
         (host.top as EazeMenuActivity).firebaseRemoteConfigRepository.showOnboarding.value = true
         host.open(Intent(host.app, EazeMenuActivity::class.java))
-        assertEquals("Shop on the web", text("noshop_title"))
+        assertEquals("Shop on the web", host.text("noshop_title"))
     }
 }

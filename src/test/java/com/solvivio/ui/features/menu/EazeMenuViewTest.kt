@@ -1,7 +1,6 @@
 package com.solvivio.ui.features.menu
 
 import android.support.v4.widget.SwipeRefreshLayout
-import android.widget.TextView
 import com.solvivio.R
 import com.solvivio.host.AppHost
 import com.solvivio.host.addToCart
@@ -21,33 +20,31 @@ class EazeMenuViewTest {
 
     private val host = AppHost()
 
-    private fun text(id: String) = (host.find(id) as TextView).text.toString()
-
     @Test
     fun theDevicePlaceMenuShowsItsRowsAndTheCartBarOpensTheCart() {
         host.signInNewCustomer()
         host.tap("promo_permission_deny")
 
-        assertEquals("1500 Broadway, Oakland, CA 94612, USA", text("location_picker_text"))
-        assertEquals("Flower", text("menu_item_text"))
+        assertEquals("1500 Broadway, Oakland, CA 94612, USA", host.text("location_picker_text"))
+        assertEquals("Flower", host.text("menu_item_text"))
         assertNotNull(host.find("Coastal Haze 3.5g"))
         // No pending order is no error.
         assertTrue(host.snackbars.toString(), host.snackbars.isEmpty())
 
         host.addToCart("Coastal Haze 3.5g")
         host.addToCart("Midnight Kush 3.5g")
-        assertEquals("2", text("cart_nav_qty"))
-        assertEquals("$85", text("cart_nav_total"))
+        assertEquals("2", host.text("cart_nav_qty"))
+        assertEquals("$85", host.text("cart_nav_total"))
 
         // A pull on the list reloads the menu.
         val swipe = host.top.findViewById<SwipeRefreshLayout>(R.id.swiperefresh)
         ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(swipe, "mListener").onRefresh()
         host.settle()
         repeat(8) { host.scroll() }
-        assertTrue(text("menu_item_warning_text").endsWith("Do not drive or operate machinery while using cannabis products."))
+        assertTrue(host.text("menu_item_warning_text").endsWith("Do not drive or operate machinery while using cannabis products."))
 
         host.tap("view_cart_bottom_nav")
-        assertEquals("$85.00", text("cart_items_value"))
+        assertEquals("$85.00", host.text("cart_items_value"))
     }
 
     @Test
@@ -65,7 +62,7 @@ class EazeMenuViewTest {
         host.tap("2400 Mission St, San Francisco, CA 94110, USA")
 
         assertTrue(host.top is EazeMenuActivity)
-        assertEquals("2400 Mission St, San Francisco, CA 94110, USA", text("location_picker_text"))
+        assertEquals("2400 Mission St, San Francisco, CA 94110, USA", host.text("location_picker_text"))
         assertEquals("ChIJxYgPJ2KAhYARsz1AuQ_x7gc", (host.top as EazeMenuActivity).session.currentDeliveryPlaceId)
     }
 

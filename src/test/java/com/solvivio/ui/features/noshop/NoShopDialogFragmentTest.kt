@@ -1,7 +1,6 @@
 package com.solvivio.ui.features.noshop
 
 import android.content.Intent
-import android.widget.TextView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.solvivio.application.dagger.EazeApplicationModule
 import com.solvivio.host.AppHost
@@ -16,8 +15,6 @@ class NoShopDialogFragmentTest {
 
     private val host = AppHost()
 
-    private fun text(id: String) = (host.find(id) as TextView).text.toString()
-
     @Test
     fun aProductThatCantBeShoppedHereShowsTheShopOnWebInterstitialWhoseButtonOpensTheWebShop() {
         host.signIn("pat@example.com", "delivery1")
@@ -27,8 +24,8 @@ class NoShopDialogFragmentTest {
         host.tap("Coastal Haze 3.5g")
         host.tap("product_details_cart_btn")
 
-        assertEquals("Shop on the web", text("noshop_title"))
-        assertEquals("Browse the full menu and order on our website.", text("noshop_body"))
+        assertEquals("Shop on the web", host.text("noshop_title"))
+        assertEquals("Browse the full menu and order on our website.", host.text("noshop_body"))
         assertTrue(EazeApplicationModule.session.isShownNoShop())
         host.tap("Open the website")
         assertEquals(Intent.ACTION_VIEW, host.outside.last().action)

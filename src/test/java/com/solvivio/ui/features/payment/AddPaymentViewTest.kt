@@ -2,7 +2,6 @@ package com.solvivio.ui.features.payment
 
 import android.content.Intent
 import android.support.design.widget.TextInputLayout
-import android.widget.TextView
 import com.solvivio.R
 import com.solvivio.api.service.order.OrderService
 import com.solvivio.application.Session
@@ -23,8 +22,6 @@ class AddPaymentViewTest {
 
     private val host = AppHost()
 
-    private fun text(id: String) = (host.find(id) as TextView).text.toString()
-
     private fun fill(vararg fields: Pair<String, String>) = fields.forEach { (id, value) -> host.type(id, value) }
 
     private val layouts = listOf("cc_layout", "cc_expiry_layout", "cc_cvv_layout", "cc_address_layout", "cc_city_layout", "cc_state_layout", "cc_zip_layout")
@@ -43,8 +40,8 @@ class AddPaymentViewTest {
 
         assertEquals(CardIOActivity::class.java.name, host.outside.last().component!!.className)
         host.scanCard("5555555555554444", 11, 2031)
-        assertEquals("5555555555554444", text("cc"))
-        assertEquals("11/31", text("cc_expiry"))
+        assertEquals("5555555555554444", host.text("cc"))
+        assertEquals("11/31", host.text("cc_expiry"))
         assertTrue(host.find("cc_cvv")!!.isFocused)
         fill("cc_cvv" to "123", "cc_address" to "1500 Broadway", "cc_city" to "Oakland", "cc_state" to "CA", "cc_zip" to "94612")
         host.tap("btn_scan")
@@ -52,7 +49,7 @@ class AddPaymentViewTest {
         val saved = host.await(OrderService().getCreditCards(Session().user!!.id.toString())).cards.single()
         assertEquals(listOf("4444", "MASTERCARD", "11", "2031"), listOf(saved.last4Digits, saved.brand, saved.expiryMonth.toString(), saved.expiryYear.toString()))
         assertEquals(saved.externalCardId, Session().getSelectedCreditCardId())
-        assertEquals("•••• 4444", text("credit_card_label"))
+        assertEquals("•••• 4444", host.text("credit_card_label"))
     }
 
     @Test
@@ -87,15 +84,9 @@ class AddPaymentViewTest {
 
         // All well-formed, but the card ran out: the server's reason shows and nothing is saved.
         fill("cc_expiry" to "01/20", "cc_cvv" to "123", "cc_address" to "1500 Broadway", "cc_city" to "Oakland", "cc_state" to "CA", "cc_zip" to "94612")
-        host.find("btn_scan")!!.performClick()
-        var said: CharSequence? = null
-        for (i in 1..100) {
-            said = (host.find("snackbar_text") as? TextView)?.text
-            if (said != null) break
-            host.settle(100)
-        }
+        host.tap("btn_scan")
         assertEquals(emptyMap<String, String>(), errors())
-        assertEquals("This card has expired.", said.toString())
+        assertEquals("This card has expired.", host.snackbars.last())
         assertTrue(host.await(OrderService().getCreditCards(Session().user!!.id.toString())).cards.isEmpty())
     }
 }

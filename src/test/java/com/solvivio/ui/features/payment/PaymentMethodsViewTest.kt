@@ -28,8 +28,6 @@ class PaymentMethodsViewTest {
 
     private val host = AppHost()
 
-    private fun text(id: String) = (host.find(id) as TextView).text.toString()
-
     @Test
     fun savedCardsShowWithTheirBrandCanBeDeletedAndTheChoiceIsKeptForCheckout() {
         host.signInNewCustomer()
@@ -62,7 +60,7 @@ class PaymentMethodsViewTest {
         host.tap("payment_save")
         assertTrue(host.top is CheckoutActivity)
         assertEquals("Cash", Session().getSelectedCreditCardId())
-        assertEquals(host.app.getString(R.string.checkout_cash), text("checkout_payment_cta"))
+        assertEquals(host.app.getString(R.string.checkout_cash), host.text("checkout_payment_cta"))
         assertNull(host.find("checkout_cvc"))
     }
 }

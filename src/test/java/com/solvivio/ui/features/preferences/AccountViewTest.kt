@@ -1,6 +1,5 @@
 package com.solvivio.ui.features.preferences
 
-import android.widget.TextView
 import com.solvivio.application.dagger.EazeApplicationModule
 import com.solvivio.host.AppHost
 import com.solvivio.host.signInNewCustomer
@@ -14,8 +13,6 @@ class AccountViewTest {
 
     private val host = AppHost()
 
-    private fun text(id: String) = (host.find(id) as TextView).text.toString()
-
     @Test
     fun theBasicInfoIsLoadedEditedAndSavedAndTheNameShownFollows() {
         val email = host.signInNewCustomer()
@@ -24,8 +21,8 @@ class AccountViewTest {
         host.tap(email)
 
         assertTrue(host.top is AccountPreferenceActivity)
-        assertEquals("", text("account_firstname"))
-        assertEquals(email, text("account_email"))
+        assertEquals("", host.text("account_firstname"))
+        assertEquals(email, host.text("account_email"))
         host.type("account_firstname", "Ada")
         host.type("account_lastname", "Lovelace")
         host.tap("account_cta")
@@ -35,7 +32,7 @@ class AccountViewTest {
         assertEquals("Ada Lovelace", EazeApplicationModule.session.user!!.displayName)
         // Opened again, the screen loads what the server now holds.
         host.tap("Ada Lovelace")
-        assertEquals("Ada", text("account_firstname"))
-        assertEquals("Lovelace", text("account_lastname"))
+        assertEquals("Ada", host.text("account_firstname"))
+        assertEquals("Lovelace", host.text("account_lastname"))
     }
 }

@@ -1,6 +1,5 @@
 package com.solvivio.ui.features.product
 
-import android.widget.TextView
 import com.solvivio.host.AppHost
 import com.solvivio.host.addToCart
 import com.solvivio.host.localCart
@@ -19,32 +18,30 @@ class ProductDetailsTest {
 
     private val host = AppHost()
 
-    private fun text(id: String) = (host.find(id) as TextView).text.toString()
-
     @Test
     fun theProductIsAddedChangedUpToItsMaximumUpdatedAndRemoved() {
         host.signInNewCustomer()
         host.tap("Coastal Haze 3.5g")
-        assertEquals("$45", text("product_details_price"))
-        assertEquals("Eighth by Golden Coast Farms", text("product_details_brand"))
-        assertEquals("Sativa", text("product_details_species"))
-        assertEquals("24%", text("product_details_thc_measure"))
-        assertEquals("Add to cart", text("product_details_cart_btn"))
+        assertEquals("$45", host.text("product_details_price"))
+        assertEquals("Eighth by Golden Coast Farms", host.text("product_details_brand"))
+        assertEquals("Sativa", host.text("product_details_species"))
+        assertEquals("24%", host.text("product_details_thc_measure"))
+        assertEquals("Add to cart", host.text("product_details_cart_btn"))
 
         host.tap("product_details_cart_btn")
-        assertEquals("Qty 1", text("cart_btn_qty"))
+        assertEquals("Qty 1", host.text("cart_btn_qty"))
         assertFalse(host.find("cart_btn_cta")!!.isEnabled)
         assertEquals(1, host.localCart().single().qty)
         // Its maximum is 4: a fifth tap adds nothing.
         repeat(4) { host.tap("cart_btn_add") }
-        assertEquals("Qty 4", text("cart_btn_qty"))
+        assertEquals("Qty 4", host.text("cart_btn_qty"))
         host.tap("cart_btn_reduce")
         host.tap("cart_btn_cta")
 
         assertTrue(host.top is EazeMenuActivity)
         assertEquals(3, host.localCart().single().qty)
         host.tap("Coastal Haze 3.5g")
-        assertEquals("Qty 3", text("cart_btn_qty"))
+        assertEquals("Qty 3", host.text("cart_btn_qty"))
         host.tap("cart_btn_reduce")
         host.tap("cart_btn_reduce")
         host.tap("cart_btn_remove")
@@ -61,7 +58,7 @@ class ProductDetailsTest {
         host.tap("Coastal Haze 3.5g")
         host.tap("product_details_cart_btn")
         // The first time, the shop-on-web sheet explains; after that the link opens at once.
-        assertEquals("Shop on the web", text("noshop_title"))
+        assertEquals("Shop on the web", host.text("noshop_title"))
         host.back()
         host.tap("product_details_cart_btn")
         val sent = host.outside.lastOrNull()?.dataString ?: host.top.intent.dataString

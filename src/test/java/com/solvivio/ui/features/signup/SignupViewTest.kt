@@ -27,7 +27,7 @@ class SignupViewTest {
 
         assertNotNull(BackendServer.ensureStarted().codeFor(phone))
         val shown = "(${phone.substring(0, 3)}) ${phone.substring(3, 6)}-${phone.substring(6)}"
-        assertEquals(host.app.getString(R.string.signup_sms_header, shown), (host.find("signup_sms_header") as TextView).text.toString())
+        assertEquals(host.app.getString(R.string.signup_sms_header, shown), host.text("signup_sms_header"))
     }
 
     @Test

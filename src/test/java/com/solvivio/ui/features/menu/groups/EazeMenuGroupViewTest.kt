@@ -1,6 +1,5 @@
 package com.solvivio.ui.features.menu.groups
 
-import android.widget.TextView
 import com.solvivio.R
 import com.solvivio.host.AppHost
 import com.solvivio.host.addToCart
@@ -17,21 +16,19 @@ class EazeMenuGroupViewTest {
 
     private val host = AppHost()
 
-    private fun text(id: String) = (host.find(id) as TextView).text.toString()
-
     @Test
     fun aCategoryShowsItsProductsWithTheCartBar() {
         host.signInNewCustomer()
         host.tap("See all 2")
 
         assertEquals("Flower", host.top.findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar).title)
-        assertEquals("Whole buds, weighed and sealed at the depot.", text("toolbar_subtitle"))
+        assertEquals("Whole buds, weighed and sealed at the depot.", host.text("toolbar_subtitle"))
         assertNotNull(host.find("Coastal Haze 3.5g"))
 
         host.addToCart("Midnight Kush 3.5g")
-        assertEquals("1", text("cart_nav_qty"))
-        assertEquals("$40", text("cart_nav_total"))
+        assertEquals("1", host.text("cart_nav_qty"))
+        assertEquals("$40", host.text("cart_nav_total"))
         host.tap("view_cart_bottom_nav")
-        assertEquals("$40.00", text("cart_items_value"))
+        assertEquals("$40.00", host.text("cart_items_value"))
     }
 }

@@ -1,6 +1,5 @@
 package com.solvivio.ui.features.signup.verification
 
-import android.widget.TextView
 import com.solvivio.R
 import com.solvivio.application.dagger.EazeApplicationModule
 import com.solvivio.host.AppHost
@@ -21,8 +20,6 @@ class SignupSMSViewTest {
 
     private val host = AppHost()
 
-    private fun text(id: String) = (host.find(id) as TextView).text.toString()
-
     private fun submit(code: String) {
         host.type("twilioPinView", code)
         host.tap("btn_submit_verification_code")
@@ -33,7 +30,7 @@ class SignupSMSViewTest {
         host.createAccount()
         host.confirmPhone()
 
-        assertEquals(host.app.getString(R.string.signup_verify_title), text("signup_verify_title"))
+        assertEquals(host.app.getString(R.string.signup_verify_title), host.text("signup_verify_title"))
         assertTrue(EazeApplicationModule.session.user!!.isMobilePhoneVerified!!)
     }
 
