@@ -743,7 +743,8 @@ public final class BackendServer {
         boolean waived = subtotal >= minimum;
         double deliveryFee = waived ? 0 : depot.get("deliveryFee").getAsDouble() + peakFee;
         double safetyFee = depot.get("safetyFee").getAsDouble();
-        double total = taxable + totalTax + deliveryFee + safetyFee;
+        totalTax += safetyFee;
+        double total = taxable + totalTax + deliveryFee;
         double inviteCredit = round(Math.min(a.inviteCredit, total));
         total = round(total - inviteCredit);
         double keepTheChange = paymentMethod == 0 ? round(total - Math.floor(total)) : 0;

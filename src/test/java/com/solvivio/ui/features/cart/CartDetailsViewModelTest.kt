@@ -22,10 +22,10 @@ class CartDetailsViewModelTest {
         assertEquals(listOf("$38.00", "-", "-", ""), listOf(model.itemTotal, model.tax, model.delivery, model.total))
         assertEquals(View.GONE, model.taxInfoVisibility)
 
-        model.setModel(quote(""""subtotal": 90, "totalTax": 27.74, "chargeAmount": 100.46, "deliveryFee": 0,
+        model.setModel(quote(""""subtotal": 90, "totalTax": 29.73, "chargeAmount": 100.46, "deliveryFee": 0,
                 "bypassDeliveryFeeReason": "MinimumOrderAmount", "inviteCredit": 10, "promoCredit": 9, "keepTheChange": 0.27,
                 "veteranDiscount": 0"""))
-        assertEquals(listOf("$90.00", "$27.74", "FREE", "$100.46"), listOf(model.itemTotal, model.tax, model.delivery, model.total))
+        assertEquals(listOf("$90.00", "$29.73", "FREE", "$100.46"), listOf(model.itemTotal, model.tax, model.delivery, model.total))
         assertEquals(listOf("-$10.00", "-$9.00", "-$0.27"), listOf(model.credit, model.promo, model.bonusSavings))
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE, View.VISIBLE), listOf(model.creditVisibility,
                 model.promoVisibility, model.bonusSavingsVisibility, model.veteranDiscountVisibility, model.taxInfoVisibility))

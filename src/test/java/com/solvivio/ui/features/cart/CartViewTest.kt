@@ -28,7 +28,7 @@ class CartViewTest {
         host.tap("view_cart_bottom_nav")
 
         assertEquals("$45.00", host.text("cart_items_value"))
-        assertEquals("$15.41", host.text("cart_tax_value"))
+        assertEquals("$17.40", host.text("cart_tax_value"))
         assertEquals("$5.00", host.text("cart_delivery_value"))
         assertEquals("-$10.00", host.text("cart_credit_value"))
         assertEquals("$57.40", host.text("cart_total_value"))
