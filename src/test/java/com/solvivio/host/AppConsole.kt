@@ -34,6 +34,7 @@ class AppConsole {
                               else host.type(words[1], line.substringAfter(words[1]).trim())
                     "back" -> host.back()
                     "return" -> host.returnToApp()
+                    "verify" -> host.putIdOnFile()
                     "scroll" -> host.scroll()
                     "wait" -> host.pass(words.getOrNull(1)?.toLong() ?: 5)
                     "icon" -> host.tapIcon(words[1])
@@ -56,7 +57,7 @@ class AppConsole {
         const val HELP = """commands: screen | tap <id or text> | type <id> <text> | back | return (come back from outside) | scroll | wait [seconds]
           pick <dropdown id> <entry> | pick <stars id> <n> | icon <field id> (tap the icon at its end)
           grant (allow location) | location <lat> <lng> <state> | scan <card number> <month> <year>
-          push <text> (a push message) | tap notification | backend stall|answer (stop/resume answering) | quit"""
+          verify id (the ID verification web page puts the ID on file) | push <text> (a push message) | tap notification | backend stall|answer (stop/resume answering) | quit"""
 
         @JvmStatic
         fun main(args: Array<String>) {

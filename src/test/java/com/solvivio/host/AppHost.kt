@@ -70,6 +70,11 @@ class AppHost {
     /** Every screen (activity) the app has opened, in order. */
     val opened = ArrayList<Class<out Activity>>()
     private var lastToast: CharSequence? = null
+    private var lastSnackbar: View? = null
+    /** How many of [snackbars] the screen has printed. */
+    private var snackbarsPrinted = 0
+    /** The permission request the person has refused (by going back). */
+    private var refused: Any? = null
     private var pendingScan: Started? = null
     private var pendingScanIntent: Intent? = null
     private var pendingPick: Pair<Started?, Intent>? = null
@@ -182,7 +187,7 @@ class AppHost {
             for (root in roots()) for (view in shown(root)) {
                 view.computeScroll()
                 // Snackbars go by on their own; each one seen is kept for a test to read.
-                if (view is TextView && idName(view) == "snackbar_text" && snackbars.lastOrNull() != view.text.toString()) snackbars.add(view.text.toString())
+                if (view is TextView && idName(view) == "snackbar_text" && view !== lastSnackbar) snackbars.add(view.text.toString()).also { lastSnackbar = view }
             }
             follow()
             if (BackendServer.ensureStarted().busy()) quietSince = System.currentTimeMillis()
@@ -262,8 +267,8 @@ class AppHost {
             ((view as? TextView)?.error)?.let { out.append(" [error: ").append(it).append(']') }
             out.append('\n')
         }
-        shadowOf(top).lastRequestedPermission?.takeIf { top.checkSelfPermission(it.requestedPermissions[0]) != PackageManager.PERMISSION_GRANTED }
-                ?.let { out.append("  (the app asks for ").append(it.requestedPermissions.joinToString()).append(": grant, or go back)\n") }
+        pendingPermission()?.let { out.append("  (the app asks for ").append(it.requestedPermissions.joinToString()).append(": grant, or go back)\n") }
+        while (snackbarsPrinted < snackbars.size) out.append("  snackbar \"").append(snackbars[snackbarsPrinted++]).append("\"\n")
         ShadowToast.getTextOfLatestToast()?.let { if (it != lastToast) { out.append("  toast \"").append(it).append("\"\n"); lastToast = it } }
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
         for (n in notifications) out.append("  notification \"").append(n.extras.getCharSequence("android.text")).append("\"\n")
@@ -394,11 +399,20 @@ class AppHost {
     fun type(target: String, text: String) {
         val field = find(target) as? EditText ?: throw IllegalArgumentException("no field called $target")
         field.requestFocus()
+        // Typing drops the error the field shows, as a key that changes a TextView's text does on a device.
+        field.error = null
         field.setText(text)
         settle()
     }
 
     fun back() {
+        // Back on the permission prompt refuses the permission, and the app is told so.
+        pendingPermission()?.let { request ->
+            refused = request
+            top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+            return settle()
+        }
         // A shown dialog takes the back key first, as on a device.
         val dialog = shownDialogs().lastOrNull()
         // Android's Activity.onBackPressed pops the activity's (framework) fragment back stack first; Robolectric's only finishes.
@@ -409,6 +423,10 @@ class AppHost {
     }
 
     // ---- the device's part
+
+    /** The top screen's permission request that the person has neither granted nor refused. */
+    private fun pendingPermission() = stack.lastOrNull()?.let { shadowOf(it.activity).lastRequestedPermission }
+            ?.takeIf { it !== refused && top.checkSelfPermission(it.requestedPermissions[0]) != PackageManager.PERMISSION_GRANTED }
 
     /** The person allows location when the app asks. */
     fun grantLocation() {

@@ -2,6 +2,7 @@ package com.solvivio.ui.features.init
 
 import android.Manifest
 import android.view.View
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.solvivio.R
 import com.solvivio.application.EazeApplication
 import com.solvivio.host.AppHost
@@ -34,6 +35,12 @@ class CheckLocationActivityTest {
 
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(host.top).lastRequestedPermission.requestedPermissions[0])
         assertTrue(host.top is CheckLocationActivity)
+
+        // Refused: the app logs it and keeps its prompt.
+        host.back()
+        assertTrue(host.top is CheckLocationActivity)
+        assertEquals(host.app.getString(R.string.permission_denied_cta), host.text("shop_cta"))
+        assertTrue(FirebaseAnalytics.getInstance(host.app).loggedEvents.any { it.first == "LocationLookup.Denied" })
     }
 
     @Test
