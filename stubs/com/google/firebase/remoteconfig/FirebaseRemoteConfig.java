@@ -1,4 +1,6 @@
-// Stand-in for Firebase Remote Config: answers from the defaults XML resource; there is no remote, so a fetch activates nothing new.
+// Stand-in for Firebase Remote Config: answers from the defaults XML resource, over which a fetch activates the remote's values.
+// The remote is a JSON object of key to value: the file named by the system property firebase.remoteConfig, else the
+// class-path file firebase-remote-config.json.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -8,18 +10,25 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 
+import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.regex.Pattern;
 
 public class FirebaseRemoteConfig {
+    static final String REMOTE_FILE = "firebase-remote-config.json";
     private static final Pattern TRUE = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE);
     private static FirebaseRemoteConfig instance;
 
     private final Context context;
     private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> activated = new HashMap<>();
 
     private FirebaseRemoteConfig(Context context) {
         this.context = context;
@@ -68,17 +77,45 @@ public class FirebaseRemoteConfig {
         defaults.putAll(read);
     }
 
-    public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+    /** Fetches the remote's values and activates them; the result tells whether that changed the active values. */
+    public synchronized Task<Boolean> fetchAndActivate() {
+        Map<String, String> fetched = new HashMap<>();
+        String file = System.getProperty("firebase.remoteConfig");
+        try (InputStream in = file != null ? new FileInputStream(file) : FirebaseRemoteConfig.class.getClassLoader().getResourceAsStream(REMOTE_FILE)) {
+            if (in == null) {
+                throw new IllegalStateException(REMOTE_FILE + " is not on the class path");
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+            JSONObject remote = new JSONObject(out.toString("UTF-8"));
+            for (Iterator<String> keys = remote.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                fetched.put(key, String.valueOf(remote.get(key)));
+            }
+        } catch (Exception e) {
+            return Tasks.forException(e);
+        }
+        boolean changed = !fetched.equals(activated);
+        activated.clear();
+        activated.putAll(fetched);
+        return Tasks.forResult(changed);
     }
 
     public synchronized boolean getBoolean(String key) {
-        String value = defaults.get(key);
+        String value = value(key);
         return value != null && TRUE.matcher(value.trim()).matches();
     }
 
     public synchronized String getString(String key) {
-        String value = defaults.get(key);
+        String value = value(key);
         return value != null ? value : "";
+    }
+
+    /** The activated remote value, else the default. */
+    private String value(String key) {
+        return activated.containsKey(key) ? activated.get(key) : defaults.get(key);
     }
 }

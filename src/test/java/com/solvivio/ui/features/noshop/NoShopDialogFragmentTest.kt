@@ -4,7 +4,8 @@ import android.content.Intent
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.solvivio.application.dagger.EazeApplicationModule
 import com.solvivio.host.AppHost
-import com.solvivio.ui.features.menu.EazeMenuActivity
+import java.io.File
+import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,12 +16,18 @@ class NoShopDialogFragmentTest {
 
     private val host = AppHost()
 
+    @After
+    fun remoteWithoutOverrides() {
+        System.clearProperty("firebase.remoteConfig")
+    }
+
     @Test
     fun aProductThatCantBeShoppedHereShowsTheShopOnWebInterstitialWhoseButtonOpensTheWebShop() {
+        // The remote settings say the menu can't be shopped in the app.
+        val remote = File.createTempFile("remote-config", ".json").apply { writeText("""{"is_shoppable": false}"""); deleteOnExit() }
+        System.setProperty("firebase.remoteConfig", remote.path)
         host.signIn("pat@example.com", "delivery1")
         host.tap("promo_permission_deny")
-        // The remote settings say the menu can't be shopped in the app.
-        (host.top as EazeMenuActivity).firebaseRemoteConfigRepository.isShoppable.value = false
         host.tap("Coastal Haze 3.5g")
         host.tap("product_details_cart_btn")
 
