@@ -85,8 +85,8 @@ fun AppCompatActivity.showProgressDialog() {
 }
 fun AppCompatActivity.showPromoPermissionsDialog() {
        supportFragmentManager.beginTransaction()
-        .add(PromoPermissionDialogFragment(), null)
         .setCustomAnimations(R.anim.slide_up,R.anim.fade_out)
+        .add(PromoPermissionDialogFragment(), null)
         .commitAllowingStateLoss()
 }
 
@@ -102,8 +102,8 @@ fun Controller.showTaxesFeesDialog(priceInfo: OrderInfo.PriceInfo?) {
         }
 
         (getActivity() as AppCompatActivity).supportFragmentManager.beginTransaction()
-            .add(fragment, null)
             .setCustomAnimations(R.anim.slide_up,R.anim.slide_down)
+            .add(fragment, null)
             .commitAllowingStateLoss()
 
     }
@@ -115,8 +115,8 @@ fun AppCompatActivity.showInterstitial(url:String) {
     arguments.putString("product_url",url)
     fragment.arguments=arguments
     supportFragmentManager.beginTransaction()
-            .add(fragment, null)
             .setCustomAnimations(R.anim.slide_up,R.anim.slide_down)
+            .add(fragment, null)
             .commitAllowingStateLoss()
 }
 fun Controller.showInterstitial(url:String){
@@ -128,13 +128,15 @@ fun Controller.showInterstitial(url:String){
 fun Controller.showSupportDialog(){
     if (getActivity() is AppCompatActivity) {
         (getActivity() as AppCompatActivity).supportFragmentManager.beginTransaction()
-                .add(SupportDialog(), null)
                 .setCustomAnimations(R.anim.slide_up,R.anim.slide_down)
+                .add(SupportDialog(), null)
                 .commitAllowingStateLoss()
     }
 }
 
 fun AppCompatActivity.dismissProgressDialog() {
+    // A show that is still pending is carried out first, so that it can be found and dismissed.
+    if (!supportFragmentManager.isDestroyed) supportFragmentManager.executePendingTransactions()
     supportFragmentManager.findFragmentByTag(PROGRESS_DIALOG_NAME)?.let {
         (it as DialogFragment).dismissAllowingStateLoss()
     }
@@ -147,6 +149,7 @@ fun android.app.Fragment.showProgressDialog() {
 }
 
 fun android.app.Fragment.dismissProgressDialog() {
+    if (!fragmentManager.isDestroyed) fragmentManager.executePendingTransactions()
     fragmentManager.findFragmentByTag(PROGRESS_DIALOG_NAME)?.let {
         (it as android.app.DialogFragment).dismissAllowingStateLoss()
     }

@@ -51,6 +51,11 @@ class EazeLocationManager {
         // arrives into an error.
         return Single.create<Location> { emitter ->
             fusedLocationProviderClient.requestLocationUpdates(locationRequest, object : LocationCallback() {
+                init {
+                    // A timeout or an early dispose stops the updates as well.
+                    emitter.setCancellable { fusedLocationProviderClient.removeLocationUpdates(this) }
+                }
+
                 override fun onLocationResult(locationResult: LocationResult?) {
                     // Only a single result is needed, so stop listening once one arrives
                     fusedLocationProviderClient.removeLocationUpdates(this)
@@ -87,7 +92,7 @@ class EazeLocationManager {
                         emitter.onComplete()
                     }
                 }, { error ->
-                    emitter.onError(error)
+                    emitter.tryOnError(error)
                 })
             })
         }

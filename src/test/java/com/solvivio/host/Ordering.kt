@@ -24,11 +24,11 @@ fun <T> AppHost.await(call: Observable<T>): T {
 }
 
 /** Saves a card for the signed-in customer with the app's own calls, as the add-card screen does; returns its id. */
-fun AppHost.saveCard(number: String, cvv: Int = 123): String {
+fun AppHost.saveCard(number: String, cvv: Int = 123, month: Int = 12, year: Int = 2030): String {
     val orders = OrderService()
     val user = Session().user!!
     val token = await(orders.getCreditCardToken(number)).token
-    val card = UserCardInfo(user.id!!, UserCardInfo.CardDetails(token, 12, 2030, cvv),
+    val card = UserCardInfo(user.id!!, UserCardInfo.CardDetails(token, month, year, cvv),
             UserCardInfo.BillingDetails(user.email!!, address1 = "1500 Broadway", city = "Oakland", postCode = "94612", state = "CA"))
     return await(orders.createCreditCard(user.id!!, card)).externalCardId!!
 }

@@ -26,7 +26,7 @@ data class StoredCardInfo(val userId: String?,
         val time = DateTime.now()
         val year = time.year().get()
         val month = time.monthOfYear().get()
-        return expiryYear!! > year || expiryMonth!! > month && expiryYear == year
+        return expiryYear!! < year || expiryMonth!! < month && expiryYear == year
     }
 
     companion object {

@@ -123,6 +123,12 @@ class EazeProgressDialog(context: Context?, themeResId: Int) : ProgressDialog(co
             mAnimatorSet.end()
         }
 
+        override fun onDetachedFromWindow() {
+            // The dismissed dialog's window goes, and the endless animation with it.
+            stop()
+            super.onDetachedFromWindow()
+        }
+
         class OvalOutlineProvider : ViewOutlineProvider() {
 
             override fun getOutline(view: View, outline: Outline) {

@@ -26,7 +26,7 @@ interface LocationInterface {
     fun getLocation(@Query("latitude") latitude: Double,
                     @Query("longitude") longitude: Double): Observable<Location>
 
-    @GET("http://maps.googleapis.com/maps/api/geocode/json")
+    @GET("https://maps.googleapis.com/maps/api/geocode/json")
     fun getPlaceId(@Query("address") address: String): Observable<GeocodeInfo>
 
     @GET("rules")

@@ -130,9 +130,9 @@ interface UserInterface {
     @GET("https://cms.shop.example/wp-json/wp/v2/posts")
     fun getGoopArticleBySlug(@Query("slug") slug: String): Observable<Array<GoopArticleInfo>>
 
-    @GET("http://cms.shop.example/wp-json/wp/v2/posts")
+    @GET("https://cms.shop.example/wp-json/wp/v2/posts")
     fun getBlogContent(): Observable<Array<BlogArticleInfo>>
 
-    @GET("http://cms.shop.example/wp-json/wp/v2/posts/{articleId}")
+    @GET("https://cms.shop.example/wp-json/wp/v2/posts/{articleId}")
     fun getBlogArticle(@Path("articleId") articleId: Int): Observable<BlogArticleInfo>
 }

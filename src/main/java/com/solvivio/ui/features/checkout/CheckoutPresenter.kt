@@ -207,7 +207,7 @@ class CheckoutPresenter(view: CheckoutView) : BasePresenter<CheckoutView>(view) 
             // set the last card used on the account's card list
             val disposable = orderService.getCreditCards(session.user?.id!!.toString())
                 .flatMap { listCardsInfo ->
-                    val filteredCards = listCardsInfo.cards.filter { card -> card.isExpired() }
+                    val filteredCards = listCardsInfo.cards.filter { card -> !card.isExpired() }
                     if (filteredCards.isNotEmpty()) {
                         val selectedCard = filteredCards.firstOrNull { innerCard ->
                             if (paymentMethod.isNullOrEmpty()) {

@@ -73,6 +73,15 @@ class CheckoutActivityTest {
     }
 
     @Test
+    fun theLastCardChosenIsShownAgainUntilTheEndOfItsExpiryMonth() {
+        host.signInNewCustomer()
+        val now = ZonedDateTime.now(ZoneOffset.UTC)
+        Session().saveSelectedCreditCardId(host.saveCard("4111111111111111", month = now.monthValue, year = now.year))
+        checkout()
+        assertEquals("•••• 1111", host.text("checkout_payment_cta"))
+    }
+
+    @Test
     fun aPeakFeeChangedSinceTheQuoteReQuotesSaysSoAndTheOrderThenGoesThrough() {
         host.signInNewCustomer()
         checkout()

@@ -1,18 +1,22 @@
 package com.solvivio.ui.features.init
 
 import android.Manifest
+import android.graphics.drawable.Animatable
 import android.view.View
+import android.view.ViewGroup
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.solvivio.R
 import com.solvivio.application.EazeApplication
 import com.solvivio.host.AppHost
 import com.solvivio.ui.ConductorActivity
+import com.solvivio.ui.widget.EazeProgressDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class CheckLocationActivityTest {
@@ -51,6 +55,10 @@ class CheckLocationActivityTest {
         host.setLocation(37.8044, -122.2712, "ca")
 
         assertTrue(host.top is ConductorActivity)
+        // The check's progress dialog is gone, and its endless animation stopped with it.
+        val progress = ShadowDialog.getShownDialogs().filterIsInstance<EazeProgressDialog>()
+        assertTrue(progress.isNotEmpty() && progress.none { it.isShowing })
+        assertTrue(progress.none { ((it.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as Animatable).isRunning })
     }
 
     @Test
