@@ -108,9 +108,10 @@ class Session {
     }
 
     val currentDeliveryPlaceId: String? @Synchronized get() {
-        getDebugDeliveryPlaceId()
+        getDebugDeliveryPlaceId()?.let { return it }
 
-        // Returns "" when never saved, while the debug place id and card id return null.
+        // A saved debug place id wins. Returns "" when neither is saved, while the debug place id
+        // and card id return null.
         return sharedPreferences.getString(KEY_CURRENT_DELIVERY_PLACEID, "")
     }
 

@@ -22,7 +22,7 @@ class MapUtils {
          */
         fun createStyledMapUrl(context: Context, width: Int, height: Int, zipCode: String): String {
             return StringBuffer("https://maps.googleapis.com/maps/api/staticmap?center=\"")
-                    .append(zipCode).append("&markers=color:red|").append(zipCode)
+                    .append(zipCode).append("\"&markers=color:red|\"").append(zipCode)
                     .append(createStyledMap(context, width, height)).toString()
         }
 
@@ -32,9 +32,9 @@ class MapUtils {
             // width that is not larger divides by zero.
             val finalWidth = if (width > height) 640 else 640 * width / height
             val finalHeight = if (width > height) 640 * height / width else 640
-            // The leading quote pairs with the one both callers open after center=, so the two
-            // must change together. Each style entry is a feature and element selector followed by
-            // its rules.
+            // The leading quote closes the value that each caller quotes last (the centre, or the
+            // zip code's marker), so they must change together. Each style entry is a feature and
+            // element selector followed by its rules.
             return StringBuffer().append("\"&size=")
                     .append(finalWidth).append("x").append(finalHeight)
                     .append("&style=element:labels|color:0xa5e0ff")

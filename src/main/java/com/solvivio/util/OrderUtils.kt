@@ -9,6 +9,7 @@ import com.solvivio.api.service.user.UserService
 import com.solvivio.application.Session
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
+import io.reactivex.disposables.CompositeDisposable
 import java.util.NoSuchElementException
 import java.util.TimeZone
 import org.joda.time.DateTime
@@ -31,12 +32,15 @@ const val ESTIMATE_SECONDS_FLOOR = 3 * 60
  */
 fun getPendingOrderObservable(userService: UserService, orderService: OrderService, session: Session): Observable<OrderStatusInfo> = Observable.create { emitter: ObservableEmitter<OrderStatusInfo> ->
     val user = session.user?.id ?: 0
+    // Both requests end when the subscriber disposes.
+    val requests = CompositeDisposable()
+    emitter.setDisposable(requests)
 
-    userService.getUserStatus(user)
+    requests.add(userService.getUserStatus(user)
             .subscribe(
                     { (pendingOrder) ->
                         if (pendingOrder != null && pendingOrder > 0) {
-                            orderService.getOrderStatus(pendingOrder)
+                            requests.add(orderService.getOrderStatus(pendingOrder)
                                     .subscribe(
                                             { result ->
                                                 if (!emitter.isDisposed) {
@@ -49,7 +53,7 @@ fun getPendingOrderObservable(userService: UserService, orderService: OrderServi
                                                     emitter.onError(it)
                                                 }
                                             }
-                                    )
+                                    ))
                         } else {
                             if (!emitter.isDisposed) {
                                 emitter.onError(NoSuchElementException("No pending order found"))
@@ -63,7 +67,7 @@ fun getPendingOrderObservable(userService: UserService, orderService: OrderServi
                             emitter.onError(it)
                         }
                     }
-            )
+            ))
 }
 
 fun getOrderEtaString(context: Context, orderStatusInfo: OrderStatusInfo): String {
