@@ -1,5 +1,6 @@
 package com.solvivio.ui.features.signup.verification
 
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.solvivio.R
 import com.solvivio.application.dagger.EazeApplicationModule
 import com.solvivio.host.AppHost
@@ -32,6 +33,7 @@ class SignupSMSViewTest {
 
         assertEquals(host.app.getString(R.string.signup_verify_title), host.text("signup_verify_title"))
         assertTrue(EazeApplicationModule.session.user!!.isMobilePhoneVerified!!)
+        assertTrue(FirebaseAnalytics.getInstance(host.app).loggedEvents.any { it.first == "Signup.VerificationCode.Success" })
     }
 
     @Test
