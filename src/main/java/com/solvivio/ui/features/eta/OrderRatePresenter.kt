@@ -66,13 +66,13 @@ class OrderRatePresenter(view: OrderRateView) : BasePresenter<OrderRateView>(vie
             if (rating == 5) AppUsageHelper.incrementPositiveEventsCount()
 
             // orderId!! throws if the view never set it; feedback may be null.
-            val disposable = orderService.rateOrder(orderId = orderId!!, rate = rating, text = view.dataBinding.etaRateFeedback.text?.toString()).subscribe {
+            val disposable = orderService.rateOrder(orderId = orderId!!, rate = rating, text = view.dataBinding.etaRateFeedback.text?.toString()).subscribe({
                 if (it.isSuccessful) {
                     view.activity?.restartApp()
                 } else {
                     Snackbar.make(view.view!!, R.string.snackbar_api_error_message, Snackbar.LENGTH_SHORT).show()
                 }
-            }
+            }, { view.onError(it as Exception) })
             // Added so onDetach disposes the pending request.
             disposable.addTo(compositeDisposable)
 

@@ -13,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +49,20 @@ class OrderRateViewTest {
         assertEquals(4, server.orderRecord(order)["rating"].asInt)
         assertEquals("Quick and friendly", server.orderRecord(order)["ratingText"].asString)
         assertFalse(host.top is OrderEtaActivity)
+    }
+
+    @Test
+    fun aRatingThatCannotBeSentShowsTheErrorAndKeepsTheScreen() {
+        host.pick("eta_rate_stars", "5")
+        host.backendAnswers(false)
+        try {
+            host.tap("eta_rate_cta")
+            host.settle(20000) // the call times out
+        } finally {
+            host.backendAnswers(true)
+        }
+        assertEquals("No internet connection. Check your connection and try again.", host.snackbars.last())
+        assertTrue(host.top is OrderEtaActivity)
     }
 
     @Test
