@@ -1,5 +1,6 @@
 package com.solvivio.ui
 
+import android.os.Looper
 import com.solvivio.R
 import com.solvivio.host.AppHost
 import com.solvivio.host.addToCart
@@ -8,6 +9,7 @@ import com.solvivio.host.pollOnce
 import com.solvivio.host.signInNewCustomer
 import com.solvivio.host.trackedOrderId
 import com.solvivio.ui.features.earncredit.EarnCreditView
+import java.time.Duration
 import net.opacapp.multilinecollapsingtoolbar.CollapsingToolbarLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,6 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +56,36 @@ class OrderEtaActivityTest {
         host.pollOnce()
         assertEquals("Your driver is arriving", host.text("eta_title"))
         assertEquals(host.app.getString(R.string.order_eta_arriving), title())
+    }
+
+    @Test
+    fun pollingGoesOnAfterAPollWhoseCallsAllTimeOut() {
+        // The pending order's call times out, then the last order's; meanwhile the order is accepted.
+        host.backendAnswers(false)
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+            host.settle(70000)
+        } finally {
+            host.backendAnswers(true)
+        }
+        host.pollOnce()
+        assertEquals("Preparing your order", host.text("eta_title"))
+    }
+
+    @Test
+    fun pollingGoesOnWhenOnlyThePendingOrdersCallFails() {
+        val order = host.trackedOrderId()
+        // The pending order's call times out; the last order, still under way, answers.
+        host.backendAnswers(false)
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+            host.settle(36000)
+        } finally {
+            host.backendAnswers(true)
+        }
+        server.moveOrderOn(order, 1)
+        host.pollOnce()
+        assertEquals("Preparing your order", host.text("eta_title"))
     }
 
     @Test

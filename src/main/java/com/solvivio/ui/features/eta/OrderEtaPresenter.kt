@@ -33,7 +33,6 @@ import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
-import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -192,6 +191,9 @@ class OrderEtaPresenter(view: OrderEtaView) : BasePresenter<OrderEtaView>(view) 
 
                                     view?.router!!.replaceTopController(RouterTransaction.with(OrderCanceledView.newInstance(orderInfo!!.status)))
 
+                                } else if (shouldPollForOrder) {
+                                    // Still under way: the pending-order call failed only this time.
+                                    startOrderPollingInternal()
                                 }
                             } else if (shouldPollForOrder) {
                                 Timber.d("Order not found")
@@ -200,7 +202,7 @@ class OrderEtaPresenter(view: OrderEtaView) : BasePresenter<OrderEtaView>(view) 
                             }
 
 
-                        }, {})
+                        }, { if (shouldPollForOrder) startOrderPollingInternal() })
                     })
                 }, ORDER_ETA_POLLING_INTERVAL.toLong())
 
@@ -293,7 +295,7 @@ class OrderEtaPresenter(view: OrderEtaView) : BasePresenter<OrderEtaView>(view) 
         return Completable.fromAction {
             view?.toolbarHelper?.setTitle(title)
         }.observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
     }
 
     fun showTaxesFeesDialog(view: View) {
