@@ -120,8 +120,9 @@ class AddPaymentPresenter(view: AddPaymentView) : BasePresenter<AddPaymentView>(
                                     try {
                                         // The error message is expected to be a JSON body with a
                                         // "message" field; other text (the message the call adapter
-                                        // took from the body) is shown as it is.
-                                        val message = JSONObject(it.message).getString("message")
+                                        // took from the body) is shown as it is, and no message
+                                        // shows the general API error.
+                                        val message = JSONObject(it.message ?: "").getString("message")
                                         this.view.onError(Exception(message))
                                     } catch (e: JSONException) {
                                         this.view.onError(Exception(it.message ?: view.context.getString(R.string.snackbar_api_error_message)))
@@ -174,9 +175,13 @@ class AddPaymentPresenter(view: AddPaymentView) : BasePresenter<AddPaymentView>(
             isSuccess = false
         } else {
             val cardValidMessage = view.context?.getString(R.string.payment_err_cc_brand)
-            // The save check accepts any Visa or Mastercard number; brands disabled in
-            // enabledBrandsMap are not rejected here.
-            if (VISA_REGEX.matches(ccNumberTV.editableText)
+            // The save check accepts a Visa or Mastercard number unless enabledBrandsMap
+            // disables its brand.
+            if (VISA_REGEX.matches(ccNumberTV.editableText) && enabledBrandsMap["VISA"] == false
+                    || MASTERCARD_REGEX.matches(ccNumberTV.editableText) && enabledBrandsMap["MASTERCARD"] == false) {
+                view.dataBinding.ccLayout.error = view.context?.getString(R.string.payment_brand_msg)
+                isSuccess = false
+            } else if (VISA_REGEX.matches(ccNumberTV.editableText)
                     || MASTERCARD_REGEX.matches(ccNumberTV.editableText)) {
                 view.dataBinding.ccLayout.error = null
             } else {

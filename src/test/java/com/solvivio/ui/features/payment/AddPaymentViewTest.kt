@@ -2,6 +2,7 @@ package com.solvivio.ui.features.payment
 
 import android.content.Intent
 import android.support.design.widget.TextInputLayout
+import com.google.firebase.database.FirebaseDatabase
 import com.solvivio.R
 import com.solvivio.api.service.order.OrderService
 import com.solvivio.application.Session
@@ -11,11 +12,13 @@ import com.solvivio.host.await
 import com.solvivio.host.signInNewCustomer
 import com.solvivio.ui.PaymentActivity
 import io.card.payment.CardIOActivity
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class AddPaymentViewTest {
@@ -88,5 +91,23 @@ class AddPaymentViewTest {
         assertEquals(emptyMap<String, String>(), errors())
         assertEquals("This card has expired.", host.snackbars.last())
         assertTrue(host.await(OrderService().getCreditCards(Session().user!!.id.toString())).cards.isEmpty())
+    }
+
+    @Test
+    fun aCardOfABrandTheSettingsTurnOffIsRefusedAndNotSaved() {
+        val brands = ReflectionHelpers.getField<JSONObject>(FirebaseDatabase.getInstance(), "root")
+                .getJSONObject("settings").getJSONObject("eazeWeb").getJSONObject("acceptedCardBrands")
+        brands.put("mastercard", false)
+        try {
+            host.signInNewCustomer()
+            host.top.startActivity(Intent(host.top, PaymentActivity::class.java))
+            host.settle()
+            fill("cc" to "5555555555554444", "cc_expiry" to "12/30", "cc_cvv" to "123", "cc_address" to "1500 Broadway", "cc_city" to "Oakland", "cc_state" to "CA", "cc_zip" to "94612")
+            host.tap("btn_scan")
+            assertEquals(mapOf("cc_layout" to host.app.getString(R.string.payment_brand_msg)), errors())
+            assertTrue(host.await(OrderService().getCreditCards(Session().user!!.id.toString())).cards.isEmpty())
+        } finally {
+            brands.put("mastercard", true)
+        }
     }
 }
