@@ -66,6 +66,9 @@ class PaymentMethodsAdapter(
 
         val listener = object : View.OnClickListener {
             override fun onClick(view: View) {
+                // The holder's current place: rows below a removed one are not rebound.
+                val position = holder.adapterPosition
+                if (position == RecyclerView.NO_POSITION) return
                 val previousPosition = selectedPosition
                 selectedPosition = position
                 notifyItemChanged(previousPosition)
@@ -85,6 +88,8 @@ class PaymentMethodsAdapter(
             override fun onClick(view: View) {
                 // Deleting clears the selection because indices after the removed row shift. When
                 // the list becomes empty, edit mode is switched off.
+                val position = holder.adapterPosition
+                if (position == RecyclerView.NO_POSITION) return
                 creditCards.removeAt(position)
                 notifyItemRemoved(position)
                 if (creditCards.isEmpty()) {

@@ -1,5 +1,6 @@
 package com.solvivio.ui.features.payment
 
+import android.content.Intent
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.ImageView
@@ -62,5 +63,26 @@ class PaymentMethodsViewTest {
         assertEquals("Cash", Session().getSelectedCreditCardId())
         assertEquals(host.app.getString(R.string.checkout_cash), host.text("checkout_payment_cta"))
         assertNull(host.find("checkout_cvc"))
+    }
+
+    @Test
+    fun rowsBelowADeletedCardSelectAndDeleteTheirOwnCard() {
+        host.signInNewCustomer()
+        host.saveCard("4111111111111111")
+        val mastercard = host.saveCard("5555555555554444")
+        host.saveCard("4012888888881881")
+        host.top.startActivity(Intent(host.top, PaymentActivity::class.java).putExtra(PaymentActivity.EXTRA_SHOW_PAYMENT_METHODS, true))
+        host.settle()
+        host.tap("payment_list_cta")
+        val list = host.find("payment_list") as RecyclerView
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+
+        // Taps quicker than the list is redrawn: the rows below the deleted one keep their old places on screen.
+        rows[0].findViewById<View>(R.id.credit_card_delete).performClick()
+        rows[2].findViewById<View>(R.id.credit_card_radio_btn_row).performClick()
+        assertEquals("1881", (list.adapter as PaymentMethodsAdapter).getSelectedCard()?.last4Digits)
+        rows[2].findViewById<View>(R.id.credit_card_delete).performClick()
+        host.settle()
+        assertEquals(listOf(mastercard), host.await(OrderService().getCreditCards(Session().user!!.id.toString())).cards.map { it.externalCardId })
     }
 }
