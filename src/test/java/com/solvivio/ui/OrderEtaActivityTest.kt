@@ -9,6 +9,7 @@ import com.solvivio.host.pollOnce
 import com.solvivio.host.signInNewCustomer
 import com.solvivio.host.trackedOrderId
 import com.solvivio.ui.features.earncredit.EarnCreditView
+import com.solvivio.ui.widget.OrderEtaStepperView
 import java.time.Duration
 import net.opacapp.multilinecollapsingtoolbar.CollapsingToolbarLayout
 import org.junit.Assert.assertEquals
@@ -18,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
@@ -56,6 +58,14 @@ class OrderEtaActivityTest {
         host.pollOnce()
         assertEquals("Your driver is arriving", host.text("eta_title"))
         assertEquals(host.app.getString(R.string.order_eta_arriving), title())
+    }
+
+    @Test
+    fun aStepperGivenAStepInItsLayoutShowsIt() {
+        val stepper = OrderEtaStepperView(host.top, Robolectric.buildAttributeSet().addAttribute(R.attr.orderEtaStep, "2").build())
+        val tints = with(stepper.dataBinding) { listOf(etaStepReceived, etaStepPrepared, etaStepDelivering, etaStepArriving) }.map { it.backgroundTintList!!.defaultColor }
+        val (blue, gray) = listOf(R.color.tint_stepper_blue, R.color.tint_stepper_gray).map { host.app.getColorStateList(it).defaultColor }
+        assertEquals(listOf(blue, blue, blue, gray), tints)
     }
 
     @Test
