@@ -7,9 +7,14 @@ import android.os.Looper;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.HashSet;
+import java.util.Set;
+
 public class DatabaseReference {
     private final JSONObject root;
     private final String path;
+    /** Listeners added and not yet removed: only these hear the answer. */
+    private final Set<ValueEventListener> listening = new HashSet<>();
 
     DatabaseReference(JSONObject root, String path) {
         this.root = root;
@@ -19,13 +24,20 @@ public class DatabaseReference {
     /** The data never changes here, so the listener hears once, on the main thread, as the real client's first answer. */
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
         final DataSnapshot snapshot = read();
+        listening.add(listener);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onDataChange(snapshot);
+                if (listening.contains(listener)) {
+                    listener.onDataChange(snapshot);
+                }
             }
         });
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listening.remove(listener);
     }
 
     private DataSnapshot read() {

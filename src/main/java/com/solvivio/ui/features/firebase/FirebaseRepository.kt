@@ -17,7 +17,7 @@ class FirebaseRepository {
     fun getEnabledCardBrands(): Observable<HashMap<String, Boolean>> {
         val dbCardRef: DatabaseReference = FirebaseDatabase.getInstance().getReference("settings/eazeWeb/acceptedCardBrands")
         return Observable.create {
-            dbCardRef.addValueEventListener(object : ValueEventListener {
+            val listener = dbCardRef.addValueEventListener(object : ValueEventListener {
                 override fun onCancelled(databaseError: DatabaseError) {
                     if (!it.isDisposed) {
                         it.onError(databaseError.toException())
@@ -40,6 +40,8 @@ class FirebaseRepository {
                     }
                 }
             })
+            // The listener goes when the stream ends or is disposed.
+            it.setCancellable { dbCardRef.removeEventListener(listener) }
         }
     }
 }
