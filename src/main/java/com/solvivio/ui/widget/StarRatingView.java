@@ -61,7 +61,7 @@ public class StarRatingView extends LinearLayout {
             // tapping the third star gives 3.
             final int finalI = i + 1;
 
-            ImageView imageView = new ImageView(getContext(), null, R.style.StarRating_Star);
+            ImageView imageView = new ImageView(getContext(), null, 0, R.style.StarRating_Star);
 
             if (i < rating) {
                 imageView.setBackground(imgStarFilled);

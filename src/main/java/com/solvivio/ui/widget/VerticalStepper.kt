@@ -60,7 +60,7 @@ class VerticalStepper(context: Context, attrs: AttributeSet) : LinearLayout(cont
         // With no labels the range 0..-1 is empty and nothing is added.
         for (i in 0..(numberOfSteps-1)) {
 
-            val stepTextView = TextView(context, null, R.style.VerticalStepper_Label_Inactive)
+            val stepTextView = TextView(context, null, 0, R.style.VerticalStepper_Label_Inactive)
             stepTextView.setTextColor(context.resources.getColor(R.color.stepper_gray))
             stepTextView.text = stepLabels[i]
 
@@ -76,7 +76,7 @@ class VerticalStepper(context: Context, attrs: AttributeSet) : LinearLayout(cont
 
             // The last step gets no connector. For example, 4 labels give 3 connectors.
             if (i < numberOfSteps-1) {
-                val connectorView = View(context, null, R.style.VerticalStepper_Connector_Inactive)
+                val connectorView = View(context, null, 0, R.style.VerticalStepper_Connector_Inactive)
                 val connectorParams = LinearLayout.LayoutParams(connectorWidth, stepSize)
                 val connectorMargin = context.resources.getDimensionPixelSize(R.dimen.stepper_connector_margin)
 
