@@ -97,7 +97,7 @@ interface OrderInterface {
                            @Field("request_response_format") responseFormat: String = "json"): Observable<InovioResponse>
 
     @DELETE("users/{userId}/cards/{cardId}")
-    fun deleteCreditCard(@Path("userId") userId: String, @Path("cardId") cardId: String): Observable<Void>
+    fun deleteCreditCard(@Path("userId") userId: String, @Path("cardId") cardId: String): Observable<Response<Void>>
 
     @POST("users/{userId}/cards")
     fun createCreditCard(@Path("userId") userId: Int, @Body userCardInfo: UserCardInfo): Observable<StoredCardInfo>

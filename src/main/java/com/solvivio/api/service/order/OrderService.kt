@@ -123,7 +123,7 @@ class OrderService {
         return mOrderInterface!!.getCreditCards(userId)
     }
 
-    fun deleteCreditCard(userId: String, cardId: String): Observable<Void> {
+    fun deleteCreditCard(userId: String, cardId: String): Observable<Response<Void>> {
         return mOrderInterface!!.deleteCreditCard(userId, cardId)
     }
 

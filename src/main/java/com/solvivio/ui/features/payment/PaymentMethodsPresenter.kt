@@ -18,6 +18,7 @@ import com.solvivio.ui.features.firebase.FirebaseViewModel
 import com.solvivio.ui.showProgressDialog
 import java.util.HashMap
 import javax.inject.Inject
+import retrofit2.HttpException
 
 /**
  * Saved cards plus the in-person options the depot accepts. The chosen method is kept in the
@@ -141,6 +142,8 @@ class PaymentMethodsPresenter(view: PaymentMethodsView) : BasePresenter<PaymentM
         // The adapter leaves edit mode when its last card goes.
         if (adapter?.isEditMode == false) view.dataBinding.viewmodel?.isEditMode = false
         orderService.deleteCreditCard(session.user!!.id!!.toString(), cardId)
+            // The answer has no body; a refusal comes as an unsuccessful response.
+            .map { if (!it.isSuccessful) throw HttpException(it) else it }
             .subscribe({}, { e ->
                 // The list is reloaded so it shows what the server still holds.
                 view.onError(e as? Exception ?: Exception(e.message))

@@ -51,8 +51,10 @@ class PaymentMethodsViewTest {
 
         host.tap("payment_list_cta")
         assertFalse(host.find("payment_save")!!.isEnabled)
+        val shown = host.snackbars.size
         rows[0].findViewById<View>(R.id.credit_card_delete).performClick()
         host.settle()
+        assertEquals(shown, host.snackbars.size)
         host.tap("payment_list_cta")
         assertEquals(listOf(mastercard), host.await(OrderService().getCreditCards(Session().user!!.id.toString())).cards.map { it.externalCardId })
 
