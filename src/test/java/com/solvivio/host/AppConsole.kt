@@ -34,6 +34,7 @@ class AppConsole {
                               else host.type(words[1], line.substringAfter(words[1]).trim())
                     "back" -> host.back()
                     "return" -> host.returnToApp()
+                    "rotate" -> host.rotate()
                     "verify" -> host.putIdOnFile()
                     "scroll" -> host.scroll()
                     "wait" -> host.pass(words.getOrNull(1)?.toLong() ?: 5)
@@ -54,7 +55,7 @@ class AppConsole {
     }
 
     companion object {
-        const val HELP = """commands: screen | tap <id or text> | type <id> <text> | back | return (come back from outside) | scroll | wait [seconds]
+        const val HELP = """commands: screen | tap <id or text> | type <id> <text> | back | return (come back from outside) | rotate (turn the device) | scroll | wait [seconds]
           pick <dropdown id> <entry> | pick <stars id> <n> | icon <field id> (tap the icon at its end)
           grant (allow location) | location <lat> <lng> <state> | scan <card number> <month> <year>
           verify id (the ID verification web page puts the ID on file) | push <text> (a push message) | tap notification | backend stall|answer (stop/resume answering) | quit"""

@@ -11,6 +11,7 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
+import android.content.res.Configuration
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
@@ -461,6 +462,15 @@ class AppHost {
     fun backendAnswers(answering: Boolean) {
         BackendServer.ensureStarted().setAnswering(answering)
         if (answering) settle()
+    }
+
+    /** The person turns the device: the top screen is made again for the other orientation, as Android does on a configuration change. */
+    fun rotate() {
+        val config = Configuration(top.resources.configuration)
+        config.orientation = if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) Configuration.ORIENTATION_PORTRAIT else Configuration.ORIENTATION_LANDSCAPE
+        stack.last().controller.configurationChange(config).visible()
+        anyActivity = top
+        settle()
     }
 
     /** Hands a scanned card back to the screen that opened the card scanner. */
