@@ -61,6 +61,9 @@ class LoginView : EazeController(), BaseView {
         // Linkify only adds the spans; LinkMovementMethod is what makes them respond to taps.
         dataBinding.signupTosText.movementMethod = LinkMovementMethod.getInstance()
         dataBinding.signupTosText.setLinkTextColor(Color.WHITE)
+        // A new layout starts in signup mode and needs onAttach's setup again.
+        isLogin = false
+        stateBundle.remove(STATE_KEY)
         return dataBinding.root
     }
 
@@ -75,7 +78,7 @@ class LoginView : EazeController(), BaseView {
         presenter?.compositeDisposable = CompositeDisposable()
         dataBinding.presenter = presenter
 
-        // setup runs only until the state has been saved once
+        // setup runs once for each new layout, until the state has been saved
         if (!stateBundle.containsKey(STATE_KEY)) {
             // Running this again would call setFactory a second time, and a ViewSwitcher cannot
             // hold more than two child views.
@@ -99,7 +102,7 @@ class LoginView : EazeController(), BaseView {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // The flag lives in this controller's own bundle rather than outState, so it only skips
-        // setup while this controller instance survives.
+        // setup while this controller instance survives; onCreateView clears it for a new layout.
         stateBundle.putBoolean(STATE_KEY, true)
     }
 

@@ -55,6 +55,21 @@ class LoginViewTest {
     }
 
     @Test
+    fun afterTurningTheDeviceTheNewFormIsSetUpAndDoesWhatItShows() {
+        host.openLogin()
+        host.tap("link_switcher")
+        host.rotate()
+
+        // The new layout is the create-account form, and it creates an account.
+        assertEquals(host.app.getString(R.string.signup_cta), host.text("btn_login"))
+        host.type("input_email", "new${System.nanoTime()}@example.com")
+        host.type("input_password", "secret1")
+        host.type("input_zipcode", "94612")
+        host.tap("btn_login")
+        assertNotNull(host.find("input_phone"))
+    }
+
+    @Test
     fun invalidFieldsAreFlaggedAndNothingIsSent() {
         host.openLogin()
         host.type("input_zipcode", "9461")
