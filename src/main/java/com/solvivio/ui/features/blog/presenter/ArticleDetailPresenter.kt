@@ -92,7 +92,7 @@ class ArticleDetailPresenter(view: ArticleDetailView) : BasePresenter<ArticleDet
                 isTitleDark = false
                 compositeDisposable += userService.getGoopArticleBySlug(blogArticleModel?.slug!!)
                         .subscribe({ goopArticleInfos ->
-                            goopArticleInfos[0].let {
+                            goopArticleInfos.firstOrNull()?.let {
                                 blogArticleModel = BlogArticleModel(
                                         it.articleImage,
                                         unescapeHtml4(it.title.rendered),
@@ -102,9 +102,9 @@ class ArticleDetailPresenter(view: ArticleDetailView) : BasePresenter<ArticleDet
                                         it.groupSlug,
                                         it.slug)
                                 loadArticleFromBlogModel(isTitleDark)
-                            }
+                            } ?: view.onError(Exception(view.context?.getString(R.string.blog_error)))
                         }, {
-                            // Errors are ignored here
+                            view.onError(it as Exception)
                         })
             }
         }
@@ -232,8 +232,8 @@ class ArticleDetailPresenter(view: ArticleDetailView) : BasePresenter<ArticleDet
                 // If the item is a URL, create the image
                 val url = HttpUrl.parse(it)
 
-                val imageWidth = url?.queryParameter("width")?.toInt()
-                val imageHeight = url?.queryParameter("height")?.toInt()
+                val imageWidth = url?.queryParameter("width")?.toIntOrNull()
+                val imageHeight = url?.queryParameter("height")?.toIntOrNull()
 
                 if (imageHeight != null && imageWidth != null) {
                     val scaledHeight = imageHeight * screenWidth / imageWidth
@@ -316,7 +316,7 @@ class ArticleDetailPresenter(view: ArticleDetailView) : BasePresenter<ArticleDet
         showProgressDialog()
 
         // Hopefully this is in the correct format but if it isn't we'll catch it when it's not found
-        val url = urlString.split("/")
+        val url = urlString.trimEnd('/').split("/")
 
         compositeDisposable += userService.getGoopArticleBySlug(url[url.size - 1])
                 .subscribe({ goopArticleInfos ->

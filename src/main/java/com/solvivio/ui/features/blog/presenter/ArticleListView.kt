@@ -37,6 +37,8 @@ class ArticleListView : EazeController(), BaseView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
         dataBinding = DataBindingUtil.inflate(inflater, R.layout.view_blog_content_main, container, false)
+        // A new layout has no articles or presenter yet, so onAttach sets them up again.
+        stateBundle.remove(STATE_KEY)
         return dataBinding.root
     }
 
@@ -48,8 +50,8 @@ class ArticleListView : EazeController(), BaseView {
         dataBinding.blogGrid.setNestedScrollingEnabled(false)
         // A new composite on every attach, since onDetach disposes the old one.
         presenter?.setCompositeDisposable(CompositeDisposable())
-        // The title, the article load and the binding are set only until onSaveInstanceState has
-        // run once. After that, later attaches skip them.
+        // The title, the article load and the binding are set once for each new layout, until
+        // onSaveInstanceState has run. After that, later attaches of the same layout skip them.
         if (!stateBundle.containsKey(STATE_KEY)) {
             activity?.setToolbarTitle(R.string.learn_and_explore)
             presenter?.doDisplayArticles(dataBinding.root)
@@ -66,7 +68,8 @@ class ArticleListView : EazeController(), BaseView {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // Marks that state was saved so the next onAttach does not reload the articles.
+        // Marks that state was saved so the next onAttach does not reload the articles, unless
+        // onCreateView has made a new layout in between.
         stateBundle.putBoolean(STATE_KEY, true)
     }
 }

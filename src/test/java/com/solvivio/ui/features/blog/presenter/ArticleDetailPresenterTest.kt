@@ -56,6 +56,17 @@ class ArticleDetailPresenterTest {
     }
 
     @Test
+    fun theListShowsItsArticlesAgainAfterTurningTheDevice() {
+        host.signIn("pat@example.com", "delivery1")
+        host.tap("Open navigation menu")
+        host.tap("Learn & explore")
+        host.rotate()
+
+        host.tap("Indica, Sativa and Hybrids")
+        assertEquals("Sativas are known for uplifting effects, indicas for relaxing ones, and hybrids sit in between.", body().first())
+    }
+
+    @Test
     fun theHtmlIsSplitIntoTextBlocksHeadersSizedImagesAndCardsOfTheGroupsProductsOnly() {
         openArticle("Indica, Sativa and Hybrids")
         // An article whose text is known opens on top, as a link to one does.
@@ -68,5 +79,20 @@ class ArticleDetailPresenterTest {
 
         val width = host.app.resources.displayMetrics.widthPixels
         assertEquals(listOf("One two", "Head", "Three", "image ${width}x${width / 2}", "card Wild Berry Gummies 100mg", "End"), body())
+    }
+
+    @Test
+    fun anImageWithoutASizeIsLeftOutAndALinkEndingInASlashOpensItsArticle() {
+        openArticle("Indica, Sativa and Hybrids")
+        val html = "<p>One</p><img src=\"http://localhost:8089/files/a.jpg\"/>" +
+                "<p>Read <a href=\"https://www.solvivio.com/article/a-beginners-guide-to-edibles/\">edibles</a>.</p>"
+        router.pushController(RouterTransaction.with(ArticleDetailView.newInstance(
+                BlogArticleModel(title = "Test", articleText = html, id = 1, groupId = "edibles"))))
+        host.settle()
+        assertEquals(listOf("One", "Read edibles."), body())
+
+        host.tap("edibles")
+        assertEquals(3, router.backstackSize)
+        assertEquals("Edibles take longer to work than smoking or vaping: often 30 minutes to two hours.", body().first())
     }
 }
