@@ -83,8 +83,8 @@ class EarnCreditView : EazeController(), BaseView {
                 val sendIntent = Intent()
                 sendIntent.action = Intent.ACTION_SEND
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, context?.getString(R.string.earn_credit_share_menu_subject))
-                // Sends only the body string, without the invite URL that handleShare appends.
-                sendIntent.putExtra(Intent.EXTRA_TEXT, context?.getString(R.string.earn_credit_share_menu_body))
+                // Sends the body string with the invite URL, as handleShare does.
+                sendIntent.putExtra(Intent.EXTRA_TEXT, context?.getString(R.string.earn_credit_share_menu_body) + " http://" + dataBinding.earnCreditPromoCodeText.text.toString().toLowerCase())
                 sendIntent.type = "text/plain"
                 startActivity(sendIntent)
                 return true

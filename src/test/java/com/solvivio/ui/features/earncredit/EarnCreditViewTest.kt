@@ -29,11 +29,13 @@ class EarnCreditViewTest {
         val clipboard = host.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(link, clipboard.primaryClip!!.getItemAt(0).text.toString())
 
-        // The Share button under the link (the toolbar's Share sends the text alone).
+        // The Share button under the link, then the toolbar's Share.
         (host.find("earn_credit_body")!!.parent as ViewGroup).let { it.getChildAt(it.childCount - 1) }.performClick()
         host.settle()
         val shared = host.outside.last().let { it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: it }
         assertEquals(Intent.ACTION_SEND, shared.action)
         assertEquals("Here's credit for your first order: http://$link", shared.getStringExtra(Intent.EXTRA_TEXT))
+        host.tap("menu_item_share")
+        assertEquals("Here's credit for your first order: http://$link", host.outside.last().getStringExtra(Intent.EXTRA_TEXT))
     }
 }
