@@ -47,7 +47,10 @@ class MedicalCardPresenter(view: MedicalCardView): BasePresenter<MedicalCardView
                 view.dataBinding.patient = patientInfo
                 // Applies the new patient to the bound views now instead of on the next frame.
                 view.dataBinding.executePendingBindings()
-            }, {})
+            }, {
+                dismissProgressDialog()
+                view.onError(it as Exception)
+            })
         }
     }
 

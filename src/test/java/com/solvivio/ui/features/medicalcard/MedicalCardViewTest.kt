@@ -5,8 +5,12 @@ import android.widget.TextView
 import com.bluelinelabs.conductor.RouterTransaction
 import com.solvivio.R
 import com.solvivio.host.AppHost
+import com.solvivio.host.createAccount
+import com.solvivio.ui.ConductorActivity
+import com.solvivio.ui.PROGRESS_DIALOG_NAME
 import com.solvivio.ui.features.menu.EazeMenuActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,5 +38,16 @@ class MedicalCardViewTest {
         assertEquals(Intent.ACTION_SEND, share.action)
         assertEquals("http://localhost:8089/files/1", share.getStringExtra(Intent.EXTRA_TEXT))
         assertEquals(host.app.getString(R.string.medical_card_share_subject), share.getStringExtra(Intent.EXTRA_SUBJECT))
+    }
+
+    @Test
+    fun aFailedRequestClosesTheProgressDialogAndIsShown() {
+        // A new account has no ID on file yet.
+        host.createAccount()
+        (host.top as ConductorActivity).router.pushController(RouterTransaction.with(MedicalCardView()))
+        host.settle()
+
+        assertNull((host.top as ConductorActivity).supportFragmentManager.findFragmentByTag(PROGRESS_DIALOG_NAME))
+        assertEquals("There is no ID or recommendation on file.", host.snackbars.last())
     }
 }
