@@ -38,6 +38,11 @@ class SignupIdConfirmationPresenter(view: SignupIdConfirmationView) : BasePresen
      * that throws UninitializedPropertyAccessException.
      */
     lateinit var compositeDisposable: CompositeDisposable
+    /**
+     * The request that links the uploaded ID to the user. It goes on while the activity is stopped
+     * and is disposed when the view's controller is destroyed.
+     */
+    val linkRequest = CompositeDisposable()
 
     init {
         component.inject(this)
@@ -92,7 +97,7 @@ class SignupIdConfirmationPresenter(view: SignupIdConfirmationView) : BasePresen
             }, {
                 dismissProgressDialog()
                 view.view!!.snackbar(it)
-            })
+            }).addTo(linkRequest)
         }, {
             dismissProgressDialog()
             view.view!!.snackbar(it)

@@ -60,4 +60,9 @@ class SignupIdConfirmationView : EazeController(), BaseView {
 
         super.onDetach(view)
     }
+
+    override fun onDestroy() {
+        presenter?.linkRequest?.dispose()
+        super.onDestroy()
+    }
 }
