@@ -54,6 +54,8 @@ class BlogGridAdapter(private val mContext: Context, private val mArticles: List
                 }
             })
         } else {
+            // A recycled cell may still be loading the previous article's image.
+            Picasso.with(mContext).cancelRequest(holder.image)
             holder.image.setImageResource(R.drawable.blog_header)
         }
 

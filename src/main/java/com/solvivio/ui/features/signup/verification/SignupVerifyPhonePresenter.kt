@@ -55,7 +55,8 @@ class SignupVerifyPhonePresenter constructor(view: SignupVerifyPhoneView) : Base
     }
 
     fun setSuccess() {
-        analytics.trackEvent(Events.PhoneVerificationSuccess())
+        // Tracked once, though every attach calls this.
+        if (!isSuccessful) analytics.trackEvent(Events.PhoneVerificationSuccess())
         isSuccessful = true
         // Needs the binding already inflated, since dataBinding is lateinit.
         view.dataBinding.signupVerifyTitle.text = view.context?.getString(R.string.signup_verify_title)
