@@ -427,9 +427,10 @@ public class ViewCartDetailsBindingImpl extends ViewCartDetailsBinding {
         if ((dirtyFlags & 0x20011L) != 0) {
                 // resolve viewmodel.itemTotalColor as a color resource
                 Resources resources = getRoot().getContext().getResources();
-                if (resources != null) {
+                if (resources != null && itemTotalColorViewmodel != 0) {
                     // itemTotalColor is a color resource id. It is resolved against the root
-                    // view's context on each pass where flag 4, flag 0 or flag 17 is set.
+                    // view's context on each pass where flag 4, flag 0 or flag 17 is set. Without a
+                    // view model the id stays 0, which names no resource, and the color stays 0.
                     itemTotalColorViewmodelColor = resources.getColor(itemTotalColorViewmodel);
                 }
         }

@@ -1,12 +1,17 @@
 package com.solvivio.ui.features.cart
 
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
 import android.view.View
 import com.google.gson.Gson
+import com.solvivio.R
 import com.solvivio.api.model.QuoteResponseInfo
+import com.solvivio.databinding.ViewCartDetailsBinding
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class CartDetailsViewModelTest {
@@ -39,5 +44,20 @@ class CartDetailsViewModelTest {
         assertEquals(listOf(View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE), listOf(model.creditVisibility,
                 model.promoVisibility, model.bonusSavingsVisibility, model.veteranDiscountVisibility, model.taxInfoVisibility))
         assertEquals("-$2.00", model.veteranDiscount)
+    }
+
+    @Test
+    fun theBreakdownBindsWithAndWithoutAViewModel() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val binding = ViewCartDetailsBinding.inflate(LayoutInflater.from(context))
+        binding.executePendingBindings()
+
+        binding.viewmodel = CartDetailsViewModel().apply { calculatedSubtotal = 38.0 }
+        binding.executePendingBindings()
+        assertEquals("$38.00", binding.cartItemsValue.text.toString())
+        assertEquals(context.resources.getColor(R.color.burnt_sienna), binding.cartItemsValue.currentTextColor)
+
+        binding.viewmodel = null
+        binding.executePendingBindings()
     }
 }
