@@ -106,7 +106,8 @@ class CartBottomNavView(context: Context, attrs: AttributeSet) : FrameLayout(con
         dataBinding.cartNavQty.visibility = View.VISIBLE
         dataBinding.cartNavTotal.visibility = View.VISIBLE
         dataBinding.cartNavViewLabel.text = label
-        setOnClickListener(savedClickListener)
+        // A disabled bar gets its listener back only from setEnabled.
+        if (!isDisabled) setOnClickListener(savedClickListener)
     }
 
     fun setDisabled() {
@@ -134,7 +135,7 @@ class CartBottomNavView(context: Context, attrs: AttributeSet) : FrameLayout(con
     }
 
     /**
-     * Hide the spinner before clearError restores the label, counts and listener.
+     * Hide the spinner before clearError restores the label, counts and, unless disabled, listener.
      */
     fun clearInProgress() {
         dataBinding.cartNavViewSpinner.visibility = View.GONE

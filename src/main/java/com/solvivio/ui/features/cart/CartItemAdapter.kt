@@ -66,12 +66,12 @@ class CartItemAdapter(val products: ArrayList<OrderInfo.OrderedProduct>, val cal
         holder.binding.layoutQtyPicker.qtyPickerReduce.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 // The price field holds the line total, so the unit price is worked out before the
-                // quantity changes. For example, 60 at quantity 3 gives 20 per unit. Reduce is
-                // visible only when the quantity is above 1, so the division is never by zero and
-                // the quantity never drops below 1.
+                // quantity changes. For example, 60 at quantity 3 becomes 40 at quantity 2, and that
+                // new total is what the callback gets. Reduce is visible only when the quantity is
+                // above 1, so the division is never by zero and the quantity never drops below 1.
                 val pricePerUnit = product.price / product.quantity
-                callback?.onUpdateQty(product.id, --product.quantity, product.price.toInt())
                 product.price = product.price - pricePerUnit
+                callback?.onUpdateQty(product.id, --product.quantity, product.price.toInt())
                 notifyItemChanged(position)
             }
         })

@@ -1,6 +1,9 @@
 package com.solvivio.ui.features.cart
 
+import android.view.ContextThemeWrapper
+import android.widget.FrameLayout
 import com.solvivio.R
+import com.solvivio.api.model.OrderInfo
 import com.solvivio.host.AppHost
 import com.solvivio.host.addToCart
 import com.solvivio.host.localCart
@@ -13,6 +16,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
@@ -74,5 +78,38 @@ class CartViewTest {
         host.tap("view_cart_bottom_nav")
         assertEquals(host.app.getString(R.string.cart_err_items_removed), ShadowToast.getTextOfLatestToast())
         assertTrue(host.localCart().isEmpty())
+    }
+
+    @Test
+    fun reduceAndAddHandTheCartTheNewLineTotal() {
+        val updates = ArrayList<List<Int>>()
+        val product = OrderInfo.OrderedProduct(3, 60.0, "http://localhost:8089/files/products/coastal-haze-35g.jpg",
+                "Coastal Haze 3.5g", OrderInfo.Brand(null, "Golden Coast Farms"), null, 101)
+        val adapter = CartItemAdapter(arrayListOf(product), object : CartItemAdapter.QtyUpdateCallback {
+            override fun onUpdateQty(id: Int, qty: Int, price: Int) { updates.add(listOf(id, qty, price)) }
+        }, null)
+        val holder = adapter.onCreateViewHolder(FrameLayout(ContextThemeWrapper(host.app, R.style.AppTheme)), 0)
+        adapter.onBindViewHolder(holder, 0)
+
+        holder.binding.layoutQtyPicker.qtyPickerReduce.performClick()
+        holder.binding.layoutQtyPicker.qtyPickerAdd.performClick()
+
+        assertEquals(listOf(listOf(101, 2, 40), listOf(101, 3, 60)), updates)
+    }
+
+    @Test
+    fun aDisabledCartBarStaysUnclickableThroughProgress() {
+        val bar = CartBottomNavView(ContextThemeWrapper(host.app, R.style.AppTheme), Robolectric.buildAttributeSet().build())
+        var clicks = 0
+        bar.setOnClickListener { clicks++ }
+        bar.setDisabled()
+        bar.setInProgress()
+        bar.clearInProgress()
+        bar.performClick()
+        assertEquals(0, clicks)
+
+        bar.setEnabled()
+        bar.performClick()
+        assertEquals(1, clicks)
     }
 }
