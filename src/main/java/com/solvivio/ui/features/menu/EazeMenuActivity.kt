@@ -19,6 +19,7 @@ import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MenuItem
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -46,6 +47,7 @@ import com.solvivio.ui.restartApp
 import com.solvivio.ui.showInterstitial
 import com.solvivio.ui.showProgressDialog
 import com.solvivio.ui.showPromoPermissionsDialog
+import com.solvivio.ui.snackbar
 import com.solvivio.ui.features.blog.presenter.ArticleListView
 import com.solvivio.ui.features.cart.CartBottomNavView
 import com.solvivio.ui.features.cart.CartRepository
@@ -223,13 +225,17 @@ class EazeMenuActivity : UserSessionActivity(),
                         .setPositiveButton(R.string.updated_tos_i_agree) { dialog: DialogInterface, i: Int ->
                             showProgressDialog()
                             // The local flag is set and persisted only after the server accepts;
-                            // the subscription is disposed in onDestroy.
+                            // on failure the error is shown and the terms are asked again at the next
+                            // start. The subscription is disposed in onDestroy.
                             compositeDisposable += userService.acceptUpdatedTermsOfService()
-                                    .subscribe { response: Response<Void> ->
+                                    .subscribe({ response: Response<Void> ->
                                         session.user!!.isAgreementAccepted = true
                                         session.saveUser(session.user!!)
                                         dismissProgressDialog()
-                                    }
+                                    }, { error ->
+                                        dismissProgressDialog()
+                                        findViewById<View>(android.R.id.content).snackbar(error)
+                                    })
                         }
                         .create()
                 // The message TextView exists only after show(), so the lookup must follow it or
@@ -400,9 +406,10 @@ class EazeMenuActivity : UserSessionActivity(),
                             analytics.trackEvent(SliderDrawerPress(
                                     mutableMapOf("type" to "Logout")
                             ))
+                            // A failed unregistration is not shown: this screen has closed by then.
                             userService.unregisterDeviceWithIterable(
                                     getString(R.string.iterable_api_key), FirebaseInstanceId.getInstance().token ?: "")
-                                    .subscribe()
+                                    .subscribe({ }, { })
                             session.signOut()
                             val intent = Intent(this, ConductorActivity::class.java)
                             startActivity(intent)

@@ -10,6 +10,7 @@ import com.solvivio.host.localCart
 import com.solvivio.host.signInNewCustomer
 import com.solvivio.ui.ConductorActivity
 import com.solvivio.ui.OrderEtaActivity
+import com.solvivio.ui.PROGRESS_DIALOG_NAME
 import com.solvivio.ui.features.preferences.EazePreferences
 import com.solvivio.ui.features.product.ProductDetailsActivity
 import org.junit.Assert.assertEquals
@@ -20,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.util.ReflectionHelpers
 import server.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -113,5 +115,37 @@ class EazeMenuActivityTest {
         (host.top as EazeMenuActivity).firebaseRemoteConfigRepository.showOnboarding.value = true
         host.open(Intent(host.app, EazeMenuActivity::class.java))
         assertEquals("Shop on the web", host.text("noshop_title"))
+    }
+
+    @Test
+    fun aFailedAgreementIsShownAndAFailedPushUnregistrationStillLogsOut() {
+        // A customer of its own who has not agreed to the updated terms (the held call is answered later, agreeing).
+        val email = "terms${System.nanoTime()}@example.com"
+        val id = server.addCustomer(email, "delivery1")
+        ReflectionHelpers.setField(ReflectionHelpers.getField<Map<Int, Any>>(server, "accounts")[id], "isAgreementAccepted", false)
+        host.signIn(email, "delivery1")
+        assertNotNull(host.find(host.app.getString(R.string.updated_tos_title)))
+        host.backendAnswers(false)
+        try {
+            host.tap(host.app.getString(R.string.updated_tos_i_agree))
+            host.settle(20000) // the call times out
+        } finally {
+            host.backendAnswers(true)
+        }
+        assertEquals("No internet connection. Check your connection and try again.", host.snackbars.last())
+        assertFalse((host.top as EazeMenuActivity).session.user!!.isAgreementAccepted!!)
+        assertNull((host.top as EazeMenuActivity).supportFragmentManager.findFragmentByTag(PROGRESS_DIALOG_NAME))
+        host.tap("promo_permission_deny")
+
+        openDrawer()
+        host.backendAnswers(false)
+        try {
+            host.tap("Log out")
+            host.settle(20000) // the unregistration times out
+        } finally {
+            host.backendAnswers(true)
+        }
+        assertTrue(host.top is ConductorActivity)
+        assertNotNull(host.find("btn_login"))
     }
 }
