@@ -48,10 +48,10 @@ class EazeMenuView(args: Bundle? = null) : EazeController(args), BaseView {
             presenter?.startProductDetails(productKey)
         } else if (!groupKey.isNullOrEmpty()) {
             presenter?.startGroupDetails(groupKey)
-            // A product key takes precedence over a group key. Only the group key is cleared, so a
-            // recreated view does not open the same group again.
-            args.clear()
         }
+        // A product key takes precedence over a group key. Both are cleared, so a recreated view
+        // does not open the same product or group again.
+        args.clear()
         return dataBinding.root
     }
 

@@ -31,11 +31,12 @@ class EazeProductHeaderTextMenuType constructor(val textModel: EazeProductHeader
         headerTextViewHolder.descriptionText.text = textModel.descriptionText
         // The "buy it again" header has no group label and no click action
         if (EazeApplication.instance.getString(R.string.buy_it_again).equals(textModel.headerText.toUpperCase())) {
-            // Held views are recycled, so the chevron, label text and click listener from an
+            // Held views are recycled, so the chevron, label text and click listeners from an
             // earlier header are cleared here.
             headerTextViewHolder.groupLabel.setCompoundDrawables(null, null, null, null)
             headerTextViewHolder.groupLabel.text = ""
             headerTextViewHolder.groupLabel.setOnClickListener { }
+            headerTextViewHolder.headerText.setOnClickListener { }
         } else {
             // With no callback, clicks do nothing.
             headerTextViewHolder.headerText.setOnClickListener { callback?.onClickProductHeader(textModel.groupId, textModel.headerText, textModel.descriptionText) }

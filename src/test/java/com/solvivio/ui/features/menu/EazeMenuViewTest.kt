@@ -1,12 +1,18 @@
 package com.solvivio.ui.features.menu
 
+import android.content.Intent
+import android.net.Uri
 import android.support.v4.widget.SwipeRefreshLayout
+import android.view.ContextThemeWrapper
+import android.view.View
+import android.widget.FrameLayout
 import com.solvivio.R
 import com.solvivio.host.AppHost
 import com.solvivio.host.addToCart
 import com.solvivio.host.placeCashOrder
 import com.solvivio.host.signInNewCustomer
 import com.solvivio.ui.OrderEtaActivity
+import com.solvivio.ui.features.product.ProductDetailsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -77,5 +83,41 @@ class EazeMenuViewTest {
         // The placed order brings the menu back, whose pending-order check opens tracking.
         assertEquals(EazeMenuActivity::class.java, host.opened[host.opened.size - 2])
         assertTrue(host.top is OrderEtaActivity)
+    }
+
+    @Test
+    fun aLinkedProductOpensOnceAndNotAgainWhenTheMenuIsShownAgain() {
+        host.signInNewCustomer()
+        host.tap("promo_permission_deny")
+        host.open(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.solvivio.com/menu?product=102")))
+        assertEquals("Midnight Kush 3.5g", host.text("product_details_title"))
+        host.tap("product_details_cart_btn")
+        host.back()
+        assertTrue(host.top is EazeMenuActivity)
+
+        // The cart over the menu and back: the menu's view is made again.
+        host.tap("view_cart_bottom_nav")
+        assertEquals("$40.00", host.text("cart_items_value"))
+        host.back()
+        assertTrue(host.top is EazeMenuActivity)
+        assertEquals("Flower", host.text("menu_item_text"))
+    }
+
+    @Test
+    fun aHeaderRecycledForBuyItAgainOpensNoGroup() {
+        val opened = ArrayList<String>()
+        val callback = object : EazeProductHeaderTextMenuType.ProductHeaderCallback {
+            override fun onClickProductHeader(groupId: String, title: String?, description: String?) { opened.add(groupId) }
+        }
+        val holder = EazeMenuViewHolderFactory.create(FrameLayout(ContextThemeWrapper(host.app, R.style.AppTheme)), EazeMenuType.MENU_TYPE_HEADER_TEXT)!!
+        EazeProductHeaderTextMenuType(EazeProductHeaderTextMenuType.EazeProductHeaderTextModel("Flower", "", "flower", 2), callback).onBindViewHolder(holder)
+        holder.itemView.findViewById<View>(R.id.menu_item_text).performClick()
+        assertEquals(listOf("flower"), opened)
+
+        EazeProductHeaderTextMenuType(EazeProductHeaderTextMenuType.EazeProductHeaderTextModel(
+                host.app.getString(R.string.buy_it_again), "", "", 0), callback).onBindViewHolder(holder)
+        holder.itemView.findViewById<View>(R.id.menu_item_text).performClick()
+        holder.itemView.findViewById<View>(R.id.menu_item_group_label).performClick()
+        assertEquals(listOf("flower"), opened)
     }
 }
