@@ -92,12 +92,15 @@ class ProductDetailsActivity : UserSessionActivity() {
 
         router = Conductor.attachRouter(this, binding.root.findViewById<ChangeHandlerFrameLayout>(R.id.controller_container), savedInstanceState)
         // After recreation the router restores its controllers from savedInstanceState, so the
-        // root is built from the intent extra only on a fresh start.
+        // root is built from the intent extra only on a fresh start; otherwise the binding takes
+        // the restored root's presenter.
         if (!router.hasRootController()) {
             val item: MenuInfo.MenuProduct = intent.getParcelableExtra(EXTRA_CATALOG_ITEM)
             val controller = ProductDetailsView.newInstance(item)
             binding.presenter = controller.presenter
             router.setRoot(RouterTransaction.with(controller))
+        } else {
+            binding.presenter = (router.backstack.first().controller() as ProductDetailsView).presenter
         }
 
         firebaseRemoteConfigRepository.addToCartText.observe(this, Observer {

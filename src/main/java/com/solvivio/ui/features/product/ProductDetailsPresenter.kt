@@ -239,7 +239,7 @@ class ProductDetailsPresenter(view: ProductDetailsView) : BasePresenter<ProductD
 
     fun onUpdateCart(view: View) {
         // Saves the quantity currently shown and then leaves the screen.
-        cartViewModel.insertOrUpdate(CartItem(model.id!!, currentQty, model.price!!, model.catalogItemId, model.photoUrl, model.brand!!.name, model.name, model.maxQuantity))
+        cartViewModel.insertOrUpdate(CartItem(model.id!!, currentQty, model.price!!, model.catalogItemId, model.photoUrl, model.brand?.name, model.name, model.maxQuantity))
         this.view.activity?.onBackPressed()
     }
 

@@ -1,5 +1,7 @@
 package com.solvivio.ui.features.product
 
+import android.content.Intent
+import com.solvivio.api.model.MenuInfo
 import com.solvivio.host.AppHost
 import com.solvivio.host.addToCart
 import com.solvivio.host.localCart
@@ -69,5 +71,32 @@ class ProductDetailsTest {
         while (host.top !is EazeMenuActivity) host.back()
         assertNull(host.find("cart_nav_qty"))
         assertTrue(host.localCart().isEmpty())
+    }
+
+    @Test
+    fun aProductWithoutABrandIsUpdatedInTheCart() {
+        host.signInNewCustomer()
+        host.addToCart("Coastal Haze 3.5g")
+        host.tap("Coastal Haze 3.5g")
+        val item = host.top.intent.getParcelableExtra<MenuInfo.MenuProduct>(ProductDetailsActivity.EXTRA_CATALOG_ITEM)!!.copy(brand = null)
+        host.back()
+
+        host.open(Intent(host.app, ProductDetailsActivity::class.java).putExtra(ProductDetailsActivity.EXTRA_CATALOG_ITEM, item))
+        host.tap("cart_btn_add")
+        host.tap("cart_btn_cta")
+
+        assertTrue(host.top is EazeMenuActivity)
+        assertEquals(2, host.localCart().single().qty)
+    }
+
+    @Test
+    fun afterTheDeviceIsTurnedTheProductIsStillAddedToTheCart() {
+        host.signInNewCustomer()
+        host.tap("Coastal Haze 3.5g")
+        host.rotate()
+
+        host.tap("product_details_cart_btn")
+        assertEquals("Qty 1", host.text("cart_btn_qty"))
+        assertEquals(1, host.localCart().single().qty)
     }
 }
