@@ -33,8 +33,8 @@ class CartPromoView : EazeController(), BaseView {
 
     override fun onError(e: Exception) {
         super.onError(e)
-        // The error is matched by a substring of its message. A null message throws here.
-        if (e.message!!.contains("ERROR_INVALID_PROMOCODE")) {
+        // The error is matched by a substring of its message. A null message is no match.
+        if (e.message?.contains("ERROR_INVALID_PROMOCODE") == true) {
             view?.snackbar(R.string.snackbar_invalid_promocode)
         } else {
             view?.snackbar(e)

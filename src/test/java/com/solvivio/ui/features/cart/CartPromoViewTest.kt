@@ -5,6 +5,7 @@ import com.solvivio.host.AppHost
 import com.solvivio.host.addToCart
 import com.solvivio.host.signInNewCustomer
 import com.solvivio.ui.features.checkout.CheckoutActivity
+import com.solvivio.ui.features.menu.EazeMenuActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -60,5 +61,19 @@ class CartPromoViewTest {
         assertNull(host.find("cart_promo_value"))
         assertEquals(host.app.getString(R.string.cart_add_promo), host.text("btn_apply_promo"))
         assertEquals("$90.00", host.text("cart_items_value"))
+    }
+
+    @Test
+    fun anErrorWithoutAMessageShowsASnackbar() {
+        host.signInNewCustomer()
+        host.addToCart("Coastal Haze 3.5g")
+        host.tap("view_cart_bottom_nav")
+        host.tap("btn_apply_promo")
+        val shown = host.snackbars.size
+
+        ((host.top as EazeMenuActivity).router.backstack.last().controller() as CartPromoView).onError(Exception())
+        host.settle()
+
+        assertEquals(shown + 1, host.snackbars.size)
     }
 }
