@@ -300,8 +300,9 @@ class CheckoutPresenter(view: CheckoutView) : BasePresenter<CheckoutView>(view) 
     }
 
     internal fun handleOrderSuccess() {
-        // The menu opens only after the cart has been cleared.
-        cartViewModel.clear().subscribe {
+        // The menu opens once the cart has been cleared, or its clearing has failed: the order is
+        // placed either way.
+        cartViewModel.clear().onErrorComplete().subscribe {
             dismissProgressDialog()
 
             val intent = Intent(view.activity, EazeMenuActivity::class.java)
