@@ -10,6 +10,7 @@ abstract class CartDatabase : RoomDatabase() {
     abstract fun cartDao(): CartDao
 
     companion object {
+        @Volatile
         private var INSTANCE: CartDatabase? = null
 
         /**

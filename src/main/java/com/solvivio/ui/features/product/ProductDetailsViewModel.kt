@@ -179,10 +179,10 @@ class ProductDetailsViewModel : ObservableViewModel() {
             return ""
         }
 
-        // Only one of subtype and brand present: show it alone, otherwise both go into the format
-        // string.
-        if (subtypeName.isNullOrEmpty() && !brandName.isNullOrEmpty()) {
-            return brandName
+        // Only one of subtype and brand present: show it alone (nothing when neither is), otherwise
+        // both go into the format string.
+        if (subtypeName.isNullOrEmpty()) {
+            return brandName.orEmpty()
         }
 
         if (!subtypeName.isNullOrEmpty() && brandName.isNullOrEmpty()) {
