@@ -406,12 +406,6 @@ class AppHost {
         settle()
     }
 
-    /** The device is turned: the top screen is made again from its saved state. */
-    fun rotate() {
-        stack.last().controller.recreate()
-        settle()
-    }
-
     fun back() {
         // Back on the permission prompt refuses the permission, and the app is told so.
         pendingPermission()?.let { request ->
