@@ -464,6 +464,16 @@ class AppHost {
         if (answering) settle()
     }
 
+    /** Runs [stalled] while the backend doesn't answer, then lets it answer again. */
+    fun whileBackendStalls(stalled: () -> Unit) {
+        backendAnswers(false)
+        try {
+            stalled()
+        } finally {
+            backendAnswers(true)
+        }
+    }
+
     /** The person turns the device: the top screen is made again for the other orientation, as Android does on a configuration change. */
     fun rotate() {
         val config = Configuration(top.resources.configuration)

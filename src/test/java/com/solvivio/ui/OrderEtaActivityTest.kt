@@ -71,12 +71,9 @@ class OrderEtaActivityTest {
     @Test
     fun pollingGoesOnAfterAPollWhoseCallsAllTimeOut() {
         // The pending order's call times out, then the last order's; meanwhile the order is accepted.
-        host.backendAnswers(false)
-        try {
+        host.whileBackendStalls {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
             host.settle(70000)
-        } finally {
-            host.backendAnswers(true)
         }
         host.pollOnce()
         assertEquals("Preparing your order", host.text("eta_title"))
@@ -86,12 +83,9 @@ class OrderEtaActivityTest {
     fun pollingGoesOnWhenOnlyThePendingOrdersCallFails() {
         val order = host.trackedOrderId()
         // The pending order's call times out; the last order, still under way, answers.
-        host.backendAnswers(false)
-        try {
+        host.whileBackendStalls {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
             host.settle(36000)
-        } finally {
-            host.backendAnswers(true)
         }
         server.moveOrderOn(order, 1)
         host.pollOnce()

@@ -54,12 +54,9 @@ class OrderRateViewTest {
     @Test
     fun aRatingThatCannotBeSentShowsTheErrorAndKeepsTheScreen() {
         host.pick("eta_rate_stars", "5")
-        host.backendAnswers(false)
-        try {
+        host.whileBackendStalls {
             host.tap("eta_rate_cta")
             host.settle(20000) // the call times out
-        } finally {
-            host.backendAnswers(true)
         }
         assertEquals("No internet connection. Check your connection and try again.", host.snackbars.last())
         assertTrue(host.top is OrderEtaActivity)

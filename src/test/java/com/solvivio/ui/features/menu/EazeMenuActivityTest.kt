@@ -125,12 +125,9 @@ class EazeMenuActivityTest {
         ReflectionHelpers.setField(ReflectionHelpers.getField<Map<Int, Any>>(server, "accounts")[id], "isAgreementAccepted", false)
         host.signIn(email, "delivery1")
         assertNotNull(host.find(host.app.getString(R.string.updated_tos_title)))
-        host.backendAnswers(false)
-        try {
+        host.whileBackendStalls {
             host.tap(host.app.getString(R.string.updated_tos_i_agree))
             host.settle(20000) // the call times out
-        } finally {
-            host.backendAnswers(true)
         }
         assertEquals("No internet connection. Check your connection and try again.", host.snackbars.last())
         assertFalse((host.top as EazeMenuActivity).session.user!!.isAgreementAccepted!!)
@@ -138,12 +135,9 @@ class EazeMenuActivityTest {
         host.tap("promo_permission_deny")
 
         openDrawer()
-        host.backendAnswers(false)
-        try {
+        host.whileBackendStalls {
             host.tap("Log out")
             host.settle(20000) // the unregistration times out
-        } finally {
-            host.backendAnswers(true)
         }
         assertTrue(host.top is ConductorActivity)
         assertNotNull(host.find("btn_login"))

@@ -16,12 +16,9 @@ class OfflineViewTest {
     fun aCallThatTimesOutShowsTheOfflineScreen() {
         host.signIn("pat@example.com", "delivery1")
         host.tap("Open navigation menu")
-        host.backendAnswers(false)
-        try {
+        host.whileBackendStalls {
             host.tap("Earn credit")
             host.settle(20000)
-        } finally {
-            host.backendAnswers(true)
         }
 
         assertNotNull(host.find("You're offline"))

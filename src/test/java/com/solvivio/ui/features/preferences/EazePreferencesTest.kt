@@ -64,13 +64,10 @@ class EazePreferencesTest {
     @Test
     fun aFailedMarketingSwitchGoesBackAndSettingsWithoutAUserRestartTheApp() {
         openSettings()
-        host.backendAnswers(false)
-        try {
+        host.whileBackendStalls {
             host.tap("Offers and news")
             assertTrue(switchOf("Offers and news").isChecked)
             host.settle(20000) // the call times out
-        } finally {
-            host.backendAnswers(true)
         }
         assertFalse(switchOf("Offers and news").isChecked)
         assertEquals("No internet connection. Check your connection and try again.", host.snackbars.last())
