@@ -8,7 +8,6 @@ import android.support.v7.widget.Toolbar
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import com.solvivio.R
 import com.solvivio.databinding.ViewAddPaymentBinding
 import com.solvivio.ui.PaymentActivity
@@ -71,10 +70,7 @@ class AddPaymentView : EazeController(), BaseView {
         })
 
         val editText = view.findViewById<DrawableEditText>(R.id.cc_expiry)
-        // The watcher takes a TextView; the DrawableEditText is passed through this TextView-typed
-        // reference.
-        val textView: TextView = editText
-        editText.addTextChangedListener(CreditCardExpirationTextWatcher(textView))
+        editText.addTextChangedListener(CreditCardExpirationTextWatcher(editText))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -100,9 +96,9 @@ class AddPaymentView : EazeController(), BaseView {
         super.onActivityResult(requestCode, resultCode, data)
         // Results with null data, or without the scan extra, leave the form unchanged. resultCode
         // is not checked.
-        if (requestCode == SCAN_REQUEST_CODE && data != null && data.hasExtra("io.card.payment.scanResult")) {
+        if (requestCode == SCAN_REQUEST_CODE && data != null && data.hasExtra(CardIOActivity.EXTRA_SCAN_RESULT)) {
             val creditCard = data.getParcelableExtra<CreditCard>(CardIOActivity.EXTRA_SCAN_RESULT)
-            presenter?.populateScannedCreditCard(creditCard)
+            presenter.populateScannedCreditCard(creditCard)
         }
     }
 }

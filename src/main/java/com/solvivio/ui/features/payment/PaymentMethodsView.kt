@@ -47,7 +47,7 @@ class PaymentMethodsView : EazeController(), BaseView {
         // The presenter is bound and the card list reloaded on every attach, so returning to this
         // screen refreshes the cards.
         dataBinding.presenter = presenter
-        presenter?.populateCardsList()
+        presenter.populateCardsList()
     }
 
     override fun getContext(): Activity? {
