@@ -16,32 +16,32 @@ class FirebaseRepository {
      */
     fun getEnabledCardBrands(): Observable<HashMap<String, Boolean>> {
         val dbCardRef: DatabaseReference = FirebaseDatabase.getInstance().getReference("settings/eazeWeb/acceptedCardBrands")
-        return Observable.create {
+        return Observable.create { emitter ->
             val listener = dbCardRef.addValueEventListener(object : ValueEventListener {
                 override fun onCancelled(databaseError: DatabaseError) {
-                    if (!it.isDisposed) {
-                        it.onError(databaseError.toException())
+                    if (!emitter.isDisposed) {
+                        emitter.onError(databaseError.toException())
                     }
                 }
 
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
-                    var hashMapOfCardBrands = HashMap<String, Boolean>()
+                    val hashMapOfCardBrands = HashMap<String, Boolean>()
                     // Card brand names are upper-cased; a missing flag counts as enabled
-                    dataSnapshot.children.forEach { cardBrands ->
-                        val key = cardBrands.key?.toUpperCase() ?: ""
-                        val value = cardBrands.getValue(Boolean::class.java) ?: true
+                    dataSnapshot.children.forEach { cardBrand ->
+                        val key = cardBrand.key?.toUpperCase() ?: ""
+                        val value = cardBrand.getValue(Boolean::class.java) ?: true
                         hashMapOfCardBrands.put(key, value)
                     }
                     // Checks disposal so nothing is pushed to a subscriber that has already
                     // unsubscribed.
-                    if (!it.isDisposed) {
-                        it.onNext(hashMapOfCardBrands)
-                        it.onComplete()
+                    if (!emitter.isDisposed) {
+                        emitter.onNext(hashMapOfCardBrands)
+                        emitter.onComplete()
                     }
                 }
             })
             // The listener goes when the stream ends or is disposed.
-            it.setCancellable { dbCardRef.removeEventListener(listener) }
+            emitter.setCancellable { dbCardRef.removeEventListener(listener) }
         }
     }
 }
