@@ -26,6 +26,7 @@ import com.solvivio.ui.features.BasePresenter
 import com.solvivio.ui.features.earncredit.EarnCreditView
 import com.solvivio.ui.features.menu.EazeMenuActivity
 import com.solvivio.ui.widget.HintArrayAdapter
+import com.solvivio.ui.widget.OrderEtaStepperView
 import com.solvivio.util.getOrderEtaString
 import com.solvivio.util.getOrderProgress
 import com.solvivio.util.getPendingOrderObservable
@@ -79,8 +80,8 @@ class OrderEtaPresenter(view: OrderEtaView) : BasePresenter<OrderEtaView>(view) 
                 val index = getOrderProgress(orderStatusInfo)
 
                 // The stepper is updated from the status alone, before the order info arrives.
-                view?.dataBinding?.etaStepper?.setStep(view?.context!!, index)
-                view?.dataBinding?.viewModel?.orderStatus = orderStatusInfo
+                view.dataBinding.etaStepper?.setStep(view.context!!, index)
+                view.dataBinding.viewModel?.orderStatus = orderStatusInfo
 
                 orderService.getOrderInfo(orderId)
             }
@@ -106,18 +107,18 @@ class OrderEtaPresenter(view: OrderEtaView) : BasePresenter<OrderEtaView>(view) 
 
                 analytics.trackEvent(Events.CheckoutSuccess(eventAttributes))
 
-                view?.dataBinding?.etaItemsList?.layoutManager =
-                        LinearLayoutManager(view?.context)
-                view?.dataBinding?.etaItemsList?.adapter =
+                view.dataBinding.etaItemsList?.layoutManager =
+                        LinearLayoutManager(view.context)
+                view.dataBinding.etaItemsList?.adapter =
                         OrderListAdapter(orderInfo.products)
 
-                view?.dataBinding?.viewModel?.orderInfo = orderInfo
+                view.dataBinding.viewModel?.orderInfo = orderInfo
             }, {
                 // A failure anywhere in the chain (user status, order status or order info) sends
                 // the user to the menu.
                 dismissProgressDialog()
 
-                val intent = Intent(view?.context, EazeMenuActivity::class.java)
+                val intent = Intent(view.context, EazeMenuActivity::class.java)
                 openActivity(intent)
             })
 
@@ -146,17 +147,17 @@ class OrderEtaPresenter(view: OrderEtaView) : BasePresenter<OrderEtaView>(view) 
                             orderService, session)
 
                     observable.subscribe({ orderStatusInfo ->
-                        view?.dataBinding?.viewModel?.orderStatus = orderStatusInfo
+                        view.dataBinding.viewModel?.orderStatus = orderStatusInfo
 
                         val progress = getOrderProgress(orderStatusInfo)
-                        view?.dataBinding?.etaStepper?.setStep(view?.context!!, progress)
+                        view.dataBinding.etaStepper?.setStep(view.context!!, progress)
 
-                        view?.dataBinding?.etaTitle?.text =
-                                view?.context!!.resources.getStringArray(R.array.order_eta_progress_status)[progress]
+                        view.dataBinding.etaTitle?.text =
+                                view.context!!.resources.getStringArray(R.array.order_eta_progress_status)[progress]
                         val title =
-                                if (progress == 3)
-                                    view?.context?.getString(R.string.order_eta_arriving) ?: ""
-                                else getOrderEtaString(view?.context!!, orderStatusInfo)
+                                if (progress == OrderEtaStepperView.ORDER_PROGRESS_IS_ARRIVING)
+                                    view.context?.getString(R.string.order_eta_arriving) ?: ""
+                                else getOrderEtaString(view.context!!, orderStatusInfo)
 
                         val disposable = updateTitleRx(title).subscribe()
                         initDisposable += disposable
@@ -169,11 +170,11 @@ class OrderEtaPresenter(view: OrderEtaView) : BasePresenter<OrderEtaView>(view) 
                         }
                     }, {
                         // No pending order: look at the last order to decide where to go
-                        val userStatusObservable = orderService.getLastOrder(session.user!!.id!!)
-                        userStatusObservable.subscribe({ orderHistoryInfo ->
+                        val lastOrderObservable = orderService.getLastOrder(session.user!!.id!!)
+                        lastOrderObservable.subscribe({ orderHistoryInfo ->
                             if (!orderHistoryInfo.items.isEmpty()) {
                                 // Only the most recent order is considered.
-                                val orderInfo = orderHistoryInfo.items[0];
+                                val orderInfo = orderHistoryInfo.items[0]
 
                                 // The rating screen appears only for a delivered, unrated order
                                 // that is not the session's skipped order.
@@ -183,13 +184,13 @@ class OrderEtaPresenter(view: OrderEtaView) : BasePresenter<OrderEtaView>(view) 
 
                                     stopOrderPolling()
 
-                                    view?.router!!.replaceTopController(RouterTransaction.with(OrderRateView.newInstance(orderInfo!!.id!!, orderInfo!!.deliveredAt
+                                    view.router.replaceTopController(RouterTransaction.with(OrderRateView.newInstance(orderInfo!!.id!!, orderInfo!!.deliveredAt
                                             ?: throw NullPointerException())))
 
                                 } else if (orderInfo?.isOrderCanceled() ?: false) {
                                     stopOrderPolling()
 
-                                    view?.router!!.replaceTopController(RouterTransaction.with(OrderCanceledView.newInstance(orderInfo!!.status)))
+                                    view.router.replaceTopController(RouterTransaction.with(OrderCanceledView.newInstance(orderInfo!!.status)))
 
                                 } else if (shouldPollForOrder) {
                                     // Still under way: the pending-order call failed only this time.
@@ -210,7 +211,7 @@ class OrderEtaPresenter(view: OrderEtaView) : BasePresenter<OrderEtaView>(view) 
 
 
     fun doGetHelp(view: View) {
-        val orderInfo = this.view?.dataBinding?.viewModel?.orderInfo
+        val orderInfo = this.view.dataBinding.viewModel?.orderInfo
 
         // The clicked view's context must be an Activity, or this cast throws.
         val dialogView = (view.context as Activity).layoutInflater
@@ -227,7 +228,7 @@ class OrderEtaPresenter(view: OrderEtaView) : BasePresenter<OrderEtaView>(view) 
         val dropdown = dialogView.findViewById<Spinner>(R.id.view_dlg_cancel_dropdown)
         dropdown.adapter = adapter
 
-        val dialog = AlertDialog.Builder(this.view?.context ?: throw NullPointerException())
+        val dialog = AlertDialog.Builder(this.view.context ?: throw NullPointerException())
                 .setTitle(R.string.order_cancel_confirm_title)
                 .setMessage(R.string.order_cancel_confirm_body)
                 .setPositiveButton(R.string.order_cancel_cta_yes, { _, _ ->
@@ -247,18 +248,17 @@ class OrderEtaPresenter(view: OrderEtaView) : BasePresenter<OrderEtaView>(view) 
 
                                 // setRoot clears the whole back stack, unlike the
                                 // replaceTopController calls used while polling.
-                                this.view?.router!!.setRoot(RouterTransaction.with(OrderCanceledView.newInstance(OrderInfo.ORDER_STATUS_CANCELED_BY_PATIENT)))
+                                this.view.router.setRoot(RouterTransaction.with(OrderCanceledView.newInstance(OrderInfo.ORDER_STATUS_CANCELED_BY_PATIENT)))
                             }, { this.view.onError(it as Exception) })
                 })
-                .setNegativeButton(R.string.order_cancel_cta_no, { dialog, which -> dialog.dismiss() })
+                .setNegativeButton(R.string.order_cancel_cta_no, { dialogInterface, _ -> dialogInterface.dismiss() })
                 .setView(dialogView)
                 .create()
 
         // Confirmation stays disabled until a real reason is picked.
         dialog.setOnShowListener { dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = false }
 
-        val cancelDropdown = dialogView.findViewById<Spinner>(R.id.view_dlg_cancel_dropdown)
-        cancelDropdown.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+        dropdown.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onNothingSelected(parent: AdapterView<*>?) {
                 val btnPositive = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
                 btnPositive.isEnabled = false
@@ -278,7 +278,7 @@ class OrderEtaPresenter(view: OrderEtaView) : BasePresenter<OrderEtaView>(view) 
         BottomSheet.Builder(this.view.context, R.style.BottomSheet_StyleDialog).title(this.view.context?.resources?.getString(R.string.order_eta_sheet_title)).sheet(R.menu.order_support_bottom_sheet_menu).listener { _, which ->
             when (which) {
                 R.id.bottom_sheet_cancel -> dialog.show()
-                R.id.bottom_sheet_contact -> this.view?.showSupportDialog()
+                R.id.bottom_sheet_contact -> this.view.showSupportDialog()
                 else -> {
                 }
             }
@@ -293,15 +293,15 @@ class OrderEtaPresenter(view: OrderEtaView) : BasePresenter<OrderEtaView>(view) 
 
     fun updateTitleRx(title: String): Completable {
         return Completable.fromAction {
-            view?.toolbarHelper?.setTitle(title)
+            view.toolbarHelper?.setTitle(title)
         }.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())
     }
 
     fun showTaxesFeesDialog(view: View) {
         // The dialog is shown only once price info has loaded.
-        this.view?.dataBinding?.viewModel?.orderInfo?.priceInfo?.let {
-            this.view?.showTaxesFeesDialog(it)
+        this.view.dataBinding.viewModel?.orderInfo?.priceInfo?.let {
+            this.view.showTaxesFeesDialog(it)
         }
     }
 
