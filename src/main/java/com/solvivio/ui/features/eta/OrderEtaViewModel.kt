@@ -63,7 +63,7 @@ class OrderEtaViewModel : ObservableViewModel() {
 
             // Formats in the default locale's currency.
             val nf = NumberFormat.getCurrencyInstance()
-            return nf.format(if (orderInfo == null || orderInfo!!.priceInfo == null) 0 else orderInfo!!.priceInfo!!.subtotal!!)
+            return nf.format(if (orderInfo == null || orderInfo!!.priceInfo == null) 0 else orderInfo!!.priceInfo!!.subtotal)
         }
 
     @get:Bindable
@@ -72,7 +72,7 @@ class OrderEtaViewModel : ObservableViewModel() {
 
     @get:Bindable
     val promoText: String
-        get() = "-" + NumberFormat.getCurrencyInstance().format((if (orderInfo == null) 0 else orderInfo!!.promoCredit)!!)
+        get() = "-" + NumberFormat.getCurrencyInstance().format(if (orderInfo == null) 0 else orderInfo!!.promoCredit)
 
     @get:Bindable
     val bonusSavingsVisibility: Int
@@ -115,7 +115,7 @@ class OrderEtaViewModel : ObservableViewModel() {
     val taxText: String
         get() {
             val nf = NumberFormat.getCurrencyInstance()
-            return nf.format(if (orderInfo == null || orderInfo!!.priceInfo == null) 0 else orderInfo!!.priceInfo!!.totalTax!!)
+            return nf.format(if (orderInfo == null || orderInfo!!.priceInfo == null) 0 else orderInfo!!.priceInfo!!.totalTax)
         }
 
     @get:Bindable
@@ -127,9 +127,9 @@ class OrderEtaViewModel : ObservableViewModel() {
                 deliveryString = context.getString(R.string.product_details_free).toUpperCase()
             } else {
                 val nf = NumberFormat.getCurrencyInstance()
-                deliveryString = nf.format((if (orderInfo == null || orderInfo!!.priceInfo == null) 0 else orderInfo!!
+                deliveryString = nf.format(if (orderInfo == null || orderInfo!!.priceInfo == null) 0 else orderInfo!!
                         .priceInfo!!
-                        .deliveryFee)!!)
+                        .deliveryFee)
             }
 
             return deliveryString
@@ -139,7 +139,7 @@ class OrderEtaViewModel : ObservableViewModel() {
     val totalText: String
         get() {
             val nf = NumberFormat.getCurrencyInstance()
-            return nf.format(if (orderInfo == null || orderInfo!!.priceInfo == null) 0 else orderInfo!!.priceInfo!!.chargeAmount!!)
+            return nf.format(if (orderInfo == null || orderInfo!!.priceInfo == null) 0 else orderInfo!!.priceInfo!!.chargeAmount)
         }
 
     @get:Bindable
@@ -162,8 +162,7 @@ class OrderEtaViewModel : ObservableViewModel() {
     val isShowTaxesFees: Boolean
         @Bindable
         get() {
-            val orderInfo = orderInfo
             // The taxes and fees section is hidden when the tax is missing or zero.
-            return if ((orderInfo?.priceInfo?.totalTax ?: 0.0) > 0) true else false
+            return (orderInfo?.priceInfo?.totalTax ?: 0.0) > 0
         }
 }
