@@ -66,18 +66,18 @@ class EazeProgressDialog(context: Context?, themeResId: Int) : ProgressDialog(co
                 addView(mViews[i], FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
-                val animatorSet = ObjectAnimator.ofPropertyValuesHolder(
+                val animator = ObjectAnimator.ofPropertyValuesHolder(
                         mViews[i],
                         PropertyValuesHolder.ofFloat(View.SCALE_X, 0.5f, 1f),
                         PropertyValuesHolder.ofFloat(View.SCALE_Y, 0.5f, 1f))
                 // Each circle grows from half to full scale over one second, then shrinks back,
                 // forever. The delays of 400, 250 and 100 ms keep the circles out of phase.
-                animatorSet.repeatMode = ValueAnimator.REVERSE
-                animatorSet.repeatCount = ValueAnimator.INFINITE
-                animatorSet.startDelay = sDelay[i].toLong()
-                animatorSet.duration = 1000L
-                animatorSet.interpolator = FastOutSlowInInterpolator()
-                animators.add(animatorSet)
+                animator.repeatMode = ValueAnimator.REVERSE
+                animator.repeatCount = ValueAnimator.INFINITE
+                animator.startDelay = sDelay[i].toLong()
+                animator.duration = 1000L
+                animator.interpolator = FastOutSlowInInterpolator()
+                animators.add(animator)
             }
             mAnimatorSet = AnimatorSet()
             mAnimatorSet.playTogether(animators)

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.Animation.AnimationListener
 import android.view.animation.AnimationUtils
@@ -40,16 +39,16 @@ class ExpandableTextView @JvmOverloads constructor (
     init {
         // Inflates into this view itself, so the child ids looked up below exist before attributes
         // are applied.
-        LayoutInflater.from(context).inflate(R.layout.expandable_text_view, this as ViewGroup, true)
+        LayoutInflater.from(context).inflate(R.layout.expandable_text_view, this, true)
         orientation = VERTICAL
         if (attrs != null) {
             val a = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView, 0, 0)
-            var style = a.getResourceId(R.styleable.ExpandableTextView_titleTextAppearance, -1);
+            var style = a.getResourceId(R.styleable.ExpandableTextView_titleTextAppearance, -1)
             if (style != -1) {
                 (findViewById(R.id.expandable_text_view_title) as TextView).setTextAppearance(context, style)
             }
 
-            style = a.getResourceId(R.styleable.ExpandableTextView_descriptionTextAppearance, -1);
+            style = a.getResourceId(R.styleable.ExpandableTextView_descriptionTextAppearance, -1)
             if (style != -1) {
                 (findViewById(R.id.expandable_text_view_description) as TextView).setTextAppearance(context, style)
             }
@@ -81,16 +80,16 @@ class ExpandableTextView @JvmOverloads constructor (
         if (isExpanded)
             expandText()
 
-        // The description is hidden only once the animation ends. Visibility 8 is View.GONE.
+        // The description is hidden only once the animation ends.
         hideDescriptionListener = object: AnimationListener {
-            override fun onAnimationRepeat(p0: Animation?) {
+            override fun onAnimationRepeat(animation: Animation?) {
             }
 
-            override fun onAnimationStart(p0: Animation?) {
+            override fun onAnimationStart(animation: Animation?) {
             }
 
             override fun onAnimationEnd(animation: Animation?) {
-                (findViewById(R.id.expandable_text_view_description) as TextView).visibility = 8
+                (findViewById(R.id.expandable_text_view_description) as TextView).visibility = GONE
             }
         }
     }
@@ -104,9 +103,9 @@ class ExpandableTextView @JvmOverloads constructor (
         } else {
             (findViewById(R.id.expandable_text_view_icon) as ImageView).startAnimation(AnimationUtils.loadAnimation(
                     context, R.anim.rotate_90_left))
-            val hide_up = AnimationUtils.loadAnimation(context, R.anim.hide_up)
-            hide_up.setAnimationListener(hideDescriptionListener)
-            (findViewById(R.id.expandable_text_view_description) as TextView).startAnimation(hide_up)
+            val hideUp = AnimationUtils.loadAnimation(context, R.anim.hide_up)
+            hideUp.setAnimationListener(hideDescriptionListener)
+            (findViewById(R.id.expandable_text_view_description) as TextView).startAnimation(hideUp)
             isExpanded = false
         }
     }
@@ -116,9 +115,9 @@ class ExpandableTextView @JvmOverloads constructor (
                 context, R.anim.rotate_90_right))
         (findViewById(R.id.expandable_text_view_description) as TextView).visibility = View.VISIBLE
         // The description is made visible before this starts, so the reveal has something to draw.
-        val reveal_down = AnimationUtils.loadAnimation(context, R.anim.reveal_down)
-        reveal_down.interpolator = DecelerateInterpolator()
-        (findViewById(R.id.expandable_text_view_description) as TextView).startAnimation(reveal_down)
+        val revealDown = AnimationUtils.loadAnimation(context, R.anim.reveal_down)
+        revealDown.interpolator = DecelerateInterpolator()
+        (findViewById(R.id.expandable_text_view_description) as TextView).startAnimation(revealDown)
     }
 
 }

@@ -42,7 +42,7 @@ abstract class FullScreenDialogFragment : DialogFragment() {
         // it can run only once per created view.
         requireView().findViewById<ViewStub>(R.id.dlg_layout_container).let {
             it.layoutResource = layout
-            requireView().findViewById<ViewStub>(R.id.dlg_layout_container).inflate()
+            it.inflate()
         }
 
         // onCloseDialog() runs before dismiss(), so subclasses act while the dialog is still

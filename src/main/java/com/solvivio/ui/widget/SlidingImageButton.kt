@@ -37,13 +37,13 @@ class SlidingImageButton(context: Context?, attrs: AttributeSet?)
             // reports VISIBLE.
             val outRight = AnimationUtils.loadAnimation(context, R.anim.slide_out_right)
             outRight.setAnimationListener(object : Animation.AnimationListener {
-                override fun onAnimationRepeat(p0: Animation?) {}
+                override fun onAnimationRepeat(animation: Animation?) {}
 
-                override fun onAnimationEnd(p0: Animation?) {
+                override fun onAnimationEnd(animation: Animation?) {
                     super@SlidingImageButton.setVisibility(visibility)
                 }
 
-                override fun onAnimationStart(p0: Animation?) {}
+                override fun onAnimationStart(animation: Animation?) {}
             })
 
             startAnimation(outRight)

@@ -26,13 +26,13 @@ class SlidingRadioButton(context: Context?, attributeSet: AttributeSet) : AppCom
             // onAnimationEnd.
             val outLeft = AnimationUtils.loadAnimation(context, R.anim.slide_out_left)
             outLeft.setAnimationListener(object : Animation.AnimationListener {
-                override fun onAnimationRepeat(p0: Animation?) {}
+                override fun onAnimationRepeat(animation: Animation?) {}
 
-                override fun onAnimationEnd(p0: Animation?) {
+                override fun onAnimationEnd(animation: Animation?) {
                     super@SlidingRadioButton.setVisibility(visibility)
                 }
 
-                override fun onAnimationStart(p0: Animation?) {}
+                override fun onAnimationStart(animation: Animation?) {}
             })
 
             startAnimation(outLeft)
