@@ -28,10 +28,9 @@ class LabelTextView : RelativeLayout {
         // If reading fails, the fields not yet read stay null. The typed array is recycled either
         // way.
         try {
-            // Indices into R.styleable.LabelTextView: 1 = label, 2 = value, 0 = icon
-            label = typedArray.getString(1)
-            value = typedArray.getString(2)
-            icon = typedArray.getDrawable(0)
+            label = typedArray.getString(R.styleable.LabelTextView_labelText)
+            value = typedArray.getString(R.styleable.LabelTextView_labelValue)
+            icon = typedArray.getDrawable(R.styleable.LabelTextView_labelIcon)
         } catch (e: Exception) {
         } finally {
             typedArray.recycle()

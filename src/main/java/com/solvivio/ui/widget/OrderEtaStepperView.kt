@@ -32,10 +32,10 @@ class OrderEtaStepperView(context: Context, attrs: AttributeSet) : LinearLayout(
 
         addView(dataBinding.root)
 
-        // Index 0 of the styleable is read with getInt(). The default is -1 when the
-        // attribute is absent, so then no step is applied and the layout's own colors remain.
+        // The default is -1 when the attribute is absent, so then no step is applied and the
+        // layout's own colors remain.
         context.obtainStyledAttributes(attrs, R.styleable.OrderEtaStepperView).apply {
-            val step = getInt(0, -1)
+            val step = getInt(R.styleable.OrderEtaStepperView_orderEtaStep, -1)
             if (step >= 0) {
                 setStep(context, step)
             }

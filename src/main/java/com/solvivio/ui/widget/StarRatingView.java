@@ -40,10 +40,9 @@ public class StarRatingView extends LinearLayout {
 
         /* SETUP ATTRIBUTES */
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.StarRatingView);
-        // Indices 0 and 1 are positions in the StarRatingView styleable. With neither attribute
-        // set, the view shows 5 open stars.
-        numStars = typedArray.getInt(0, 5);
-        rating = typedArray.getInt(1, 0);
+        // With neither attribute set, the view shows 5 open stars.
+        numStars = typedArray.getInt(R.styleable.StarRatingView_numStars, 5);
+        rating = typedArray.getInt(R.styleable.StarRatingView_rating, 0);
         // Recycle only after both reads, because the TypedArray cannot be used afterwards.
         typedArray.recycle();
 
@@ -52,8 +51,8 @@ public class StarRatingView extends LinearLayout {
     }
 
     private void setupStars() {
-        int starSize = (int) getContext().getResources().getDimensionPixelSize(R.dimen.star_rating_dimen);
-        int starMargin = (int) getContext().getResources().getDimensionPixelSize(R.dimen.star_rating_margin);
+        int starSize = getContext().getResources().getDimensionPixelSize(R.dimen.star_rating_dimen);
+        int starMargin = getContext().getResources().getDimensionPixelSize(R.dimen.star_rating_margin);
 
         // Add star views to layout and set onClickListener for each star
         for (int i = 0; i < numStars; i++) {

@@ -11,15 +11,15 @@ import android.widget.TextView
 import com.solvivio.R
 
 /**
- * Vertical list of labeled steps with a thin connector between neighbours. Labels come from styled
- * attribute index 1 and the connector height from index 0.
+ * Vertical list of labeled steps with a thin connector between neighbours. Labels come from the
+ * stepLabels attribute and the connector height from connectorHeight.
  */
 class VerticalStepper(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
     private var stepLabels = arrayOf<String>()
 
     /**
-     * Default connector height, replaced in init when the layout sets the index 0 attribute.
+     * Default connector height, replaced in init when the layout sets connectorHeight.
      */
     private var stepSize = resources.getDimensionPixelSize(R.dimen.stepper_connector)
     private var connectorWidth = resources.getDimensionPixelSize(R.dimen.stepper_connector_width)
@@ -32,8 +32,8 @@ class VerticalStepper(context: Context, attrs: AttributeSet) : LinearLayout(cont
         connectorViews = ArrayList()
 
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.VerticalStepper)
-        // index 1: string array resource with the step labels
-        val labelsId = typedArray.getResourceId(1, 0)
+        // string array resource with the step labels
+        val labelsId = typedArray.getResourceId(R.styleable.VerticalStepper_stepLabels, 0)
 
         // getResourceId gives 0 when the attribute is absent. stepLabels then stays empty and no
         // views are built.
@@ -41,8 +41,7 @@ class VerticalStepper(context: Context, attrs: AttributeSet) : LinearLayout(cont
             stepLabels = context.resources.getStringArray(labelsId)
         }
 
-        // index 0: connector height
-        stepSize = typedArray.getDimensionPixelSize(0, stepSize)
+        stepSize = typedArray.getDimensionPixelSize(R.styleable.VerticalStepper_connectorHeight, stepSize)
         // Both attributes must be read before recycling, and stepLabels and stepSize must be set
         // before the views are built below.
         typedArray.recycle()
