@@ -102,7 +102,7 @@ class EazePreferences: PreferenceActivity() {
             accountPreference.summary = session.user?.email
             accountPreference.setOnPreferenceClickListener {
                 val intent = Intent(activity, AccountPreferenceActivity::class.java)
-                intent.putExtra("SCREEN", "ACCOUNT")
+                intent.putExtra(AccountPreferenceActivity.KEY_SCREEN, AccountPreferenceActivity.EXTRA_ACCOUNT)
                 activity.startActivity(intent)
                 true
             }
@@ -110,7 +110,7 @@ class EazePreferences: PreferenceActivity() {
             val passwordPreference: Preference = findPreference("account_pref_password")
             passwordPreference.setOnPreferenceClickListener {
                 val intent = Intent(activity, AccountPreferenceActivity::class.java)
-                intent.putExtra("SCREEN", "PASSWORD")
+                intent.putExtra(AccountPreferenceActivity.KEY_SCREEN, AccountPreferenceActivity.EXTRA_PASSWORD)
                 activity.startActivity(intent)
                 true
             }

@@ -33,9 +33,7 @@ class LegalPreferences : PreferenceFragment() {
         val softwareLicenses = findPreference("prefs_software_licenses")
         softwareLicenses.onPreferenceClickListener = Preference.OnPreferenceClickListener {
             val intent = Intent(activity, AccountPreferenceActivity::class.java)
-            // The "SCREEN" key and "LEGAL" value must match what AccountPreferenceActivity reads
-            // to pick its screen.
-            intent.putExtra("SCREEN", "LEGAL")
+            intent.putExtra(AccountPreferenceActivity.KEY_SCREEN, AccountPreferenceActivity.EXTRA_LEGAL)
             activity.startActivity(intent)
 
             true
