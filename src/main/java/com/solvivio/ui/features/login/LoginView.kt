@@ -40,8 +40,7 @@ class LoginView : EazeController(), BaseView {
         override fun makeView(): View {
             val ret : TextView = TextView(mActivity)
             ret.gravity = Gravity.CENTER
-            // -1 is opaque white as an ARGB int.
-            ret.setTextColor(-1)
+            ret.setTextColor(Color.WHITE)
             return ret
         }
     }
