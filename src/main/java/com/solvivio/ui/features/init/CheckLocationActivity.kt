@@ -183,14 +183,14 @@ class CheckLocationActivity : AppCompatActivity(), ActivityCompat.OnRequestPermi
     // A null location switches the title and body to the error text.
     hasError = location == null
 
-    val gcd = Geocoder(this, Locale.getDefault())
+    val geocoder = Geocoder(this, Locale.getDefault())
     var userState: String? = null
 
     if (location != null) {
       // Asks for one result at most. An empty list leaves userState and userAddress null.
-      val geo: List<Address> = gcd.getFromLocation(location.latitude, location.longitude, 1)
-      userState = if (!geo.isEmpty()) geo[0].adminArea else null
-      userAddress = geo.firstOrNull()
+      val addresses: List<Address> = geocoder.getFromLocation(location.latitude, location.longitude, 1)
+      userState = if (!addresses.isEmpty()) addresses[0].adminArea else null
+      userAddress = addresses.firstOrNull()
     }
 
     // Matches the geocoded admin area against either the state field or the name field, ignoring

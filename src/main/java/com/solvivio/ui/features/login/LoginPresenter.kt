@@ -94,7 +94,7 @@ class LoginPresenter(view: LoginView) : BasePresenter<LoginView>(view) {
                                         token = pushKey,
                                         applicationName = integrationName)
                                         .subscribe(
-                                                { t -> if (t.isSuccessful) launchMenu() else { notificationPreferences.clearIsAskedShowPromo(); launchMenu() } },
+                                                { response -> if (response.isSuccessful) launchMenu() else { notificationPreferences.clearIsAskedShowPromo(); launchMenu() } },
                                                 { _ -> notificationPreferences.clearIsAskedShowPromo().also { launchMenu() } })
                             } else {
                                 launchMenu()

@@ -62,8 +62,8 @@ class AccountPresenter(view: AccountView) : BasePresenter<AccountView>(view) {
                                 mobilePhone = viewModel.phoneNumber
                             }
 
-                            val intValue = session.user?.id!!
-                            userService.setBasicInfo(intValue, user!!)
+                            val userId = session.user?.id!!
+                            userService.setBasicInfo(userId, user!!)
                                 .subscribe(
                                         { response ->
                                             if (response.isSuccessful) {

@@ -60,12 +60,12 @@ class SignupIdConfirmationPresenter(view: SignupIdConfirmationView) : BasePresen
         imageView.setImageBitmap(Bitmap.createBitmap(imageBitmap, 0, 0, imageBitmap.width, imageBitmap.height, matrix, true))
     }
 
-    fun doCancel(imageView: View) {
+    fun doCancel(button: View) {
         analytics.trackEvent(Events.SignupStateIdCancelUpload())
         view.router.popCurrentController()
     }
 
-    fun doConfirm(imageView: View) {
+    fun doConfirm(button: View) {
         // A captured photo must be in the session before uploading.
         val file = session.user?.idPhotoFile ?: throw NullPointerException()
         val observable = userService.uploadId(file)
