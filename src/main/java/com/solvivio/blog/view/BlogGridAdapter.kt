@@ -29,8 +29,7 @@ class BlogGridAdapter(private val mContext: Context, private val mArticles: List
     internal var mGridColors: IntArray
 
     init {
-        val grid_colors = R.array.grid_colors
-        mGridColors = mContext.resources.getIntArray(grid_colors)
+        mGridColors = mContext.resources.getIntArray(R.array.grid_colors)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BlogGridAdapter.ViewHolder {

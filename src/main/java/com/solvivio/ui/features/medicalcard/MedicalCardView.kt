@@ -20,10 +20,7 @@ class MedicalCardView: EazeController(), BaseView {
     lateinit var dataBinding: ViewMedicalCardBinding
 
     override fun getContext(): Activity? {
-        activity?.let {
-            return it
-        }
-        return null
+        return activity
     }
 
     override fun onError(e: Exception) {

@@ -40,8 +40,7 @@ class LicensesPresenter(view: LicensesView) : BasePresenter<LicensesView>(view) 
             val view = LayoutInflater.from(this@LicensesPresenter.view.context)
                 .inflate(R.layout.software_license_item, parent, false)
 
-            val vh = ViewHolder(view)
-            return vh
+            return ViewHolder(view)
         }
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {

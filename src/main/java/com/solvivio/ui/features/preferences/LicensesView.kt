@@ -20,8 +20,7 @@ class LicensesView: EazeController(), BaseView {
         // Inflated with no parent, so the returned root is not attached to any container here.
         dataBinding = DataBindingUtil.inflate<SoftwareLicensesLayoutBinding>(inflater, R.layout.software_licenses_layout, null, false)
 
-        val view = dataBinding.root
-        return view
+        return dataBinding.root
     }
 
     /**

@@ -49,8 +49,7 @@ open class SignupSMSPresenter(view: SignupSMSView) : BasePresenter<SignupSMSView
         return if (getPhoneNumber().isNullOrEmpty()) {
             ""
         } else {
-            val formatted = PhoneNumberUtils.formatNumber(getPhoneNumber(), "US")
-            formatted
+            PhoneNumberUtils.formatNumber(getPhoneNumber(), "US")
         }
     }
 
