@@ -2,7 +2,6 @@ package com.solvivio.ui.features.preferences
 
 import android.app.Activity
 import android.databinding.DataBindingUtil
-import android.databinding.ViewDataBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -23,8 +22,7 @@ class PasswordView : EazeController(), BaseView {
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
     dataBinding =
-        DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.preferences_password, container, false)
-            as PreferencesPasswordBinding
+        DataBindingUtil.inflate(inflater, R.layout.preferences_password, container, false)
     return dataBinding.root
   }
 

@@ -76,7 +76,7 @@ class ArticleDetailView : EazeController, BaseView {
     }
 
     fun setupToolbar(title: String?, photoUrl: String?, setOverlayColor: Boolean) {
-        var activity = (activity as ArticleActivity)
+        val activity = (activity as ArticleActivity)
         if (setOverlayColor) {
             //get random grid color
             val colors = context!!.resources.getIntArray(R.array.grid_colors)
@@ -85,7 +85,7 @@ class ArticleDetailView : EazeController, BaseView {
             val random = Math.random() * 10
             val index = random.toInt() % colors.size
             val color = colors[index]
-            activity.findViewById<View>(R.id.article_image_overlay).setBackgroundColor(color!!)
+            activity.findViewById<View>(R.id.article_image_overlay).setBackgroundColor(color)
         }
         val collapsingToolbar = activity.findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar)
         collapsingToolbar.title = title
