@@ -1,6 +1,5 @@
 package com.solvivio.ui.features.blog.presenter
 
-import android.app.Application
 import android.content.Intent
 import android.os.Build
 import android.support.v4.app.ActivityOptionsCompat
@@ -194,7 +193,7 @@ class ArticleDetailPresenter(view: ArticleDetailView) : BasePresenter<ArticleDet
                 if (product != null) {
                     // If this item has a corresponding product, add the product card
                     val productCard = ProductCardView(view.context!!, null)
-                    val cardViewModel = ProductCardViewModel(EazeApplication.instance as Application)
+                    val cardViewModel = ProductCardViewModel(EazeApplication.instance)
                     productCard.dataBinding.viewModel = cardViewModel
 
                     cardViewModel.model = product
@@ -204,9 +203,9 @@ class ArticleDetailPresenter(view: ArticleDetailView) : BasePresenter<ArticleDet
                         val intent = Intent(view.context, ProductDetailsActivity::class.java)
                         intent.putExtra("CATALOG_ITEM", product)
 
-                        val productImage = Pair.create<View, String>(productCard.findViewById<ImageView>(R.id.product_card_image) as View,
+                        val productImage = Pair.create<View, String>(productCard.findViewById<ImageView>(R.id.product_card_image),
                                 view.context!!.resources.getString(R.string.product_details_image_transition))
-                        val productName = Pair.create<View, String>(productCard.findViewById<TextView>(R.id.product_card_name) as View,
+                        val productName = Pair.create<View, String>(productCard.findViewById<TextView>(R.id.product_card_name),
                                 view.context!!.resources.getString(R.string.product_details_title_transition))
 
                         val options = ActivityOptionsCompat.makeSceneTransitionAnimation(view.context!!,
