@@ -84,11 +84,11 @@ class ArticleDetailPresenter(view: ArticleDetailView) : BasePresenter<ArticleDet
 
         // Don't attempt to load article if it's already been loaded
         if (view.mBinding.articleBodyViews.childCount == 0) {
-            var isTitleDark = true
+            var setOverlayColor = true
             if (blogArticleModel?.articleText.isNullOrEmpty().not()) {
-                loadArticleFromBlogModel(isTitleDark)
+                loadArticleFromBlogModel(setOverlayColor)
             } else {
-                isTitleDark = false
+                setOverlayColor = false
                 compositeDisposable += userService.getGoopArticleBySlug(blogArticleModel?.slug!!)
                         .subscribe({ goopArticleInfos ->
                             goopArticleInfos.firstOrNull()?.let {
@@ -100,7 +100,7 @@ class ArticleDetailPresenter(view: ArticleDetailView) : BasePresenter<ArticleDet
                                         it.id,
                                         it.groupSlug,
                                         it.slug)
-                                loadArticleFromBlogModel(isTitleDark)
+                                loadArticleFromBlogModel(setOverlayColor)
                             } ?: view.onError(Exception(view.context?.getString(R.string.blog_error)))
                         }, {
                             view.onError(it as Exception)
@@ -109,9 +109,9 @@ class ArticleDetailPresenter(view: ArticleDetailView) : BasePresenter<ArticleDet
         }
     }
 
-    private fun loadArticleFromBlogModel(isTitleDark: Boolean) {
+    private fun loadArticleFromBlogModel(setOverlayColor: Boolean) {
         // Set title and image
-        view.setupToolbar(unescapeHtml4(blogArticleModel?.title), blogArticleModel?.imageUrl, isTitleDark)
+        view.setupToolbar(unescapeHtml4(blogArticleModel?.title), blogArticleModel?.imageUrl, setOverlayColor)
         view.scrollToTop()
 
         // Set article body
