@@ -80,7 +80,7 @@ data class MenuInfo(
     ): Parcelable {
 
         // Maps the product to one of the SPECIES_ constants
-        fun getSpecies_2(): Int {
+        fun getSpeciesCode(): Int {
             // The order matters: a product flagged highCBD maps to SPECIES_CBD even when it is
             // also an accessory. A null flag counts as false.
             if (highCBD == true) return SPECIES_CBD
@@ -98,7 +98,7 @@ data class MenuInfo(
             }
         }
 
-        // These are the codes getSpecies_2 returns, 0 to 4, and each is distinct. Only code inside
+        // These are the codes getSpeciesCode returns, 0 to 4, and each is distinct. Only code inside
         // MenuProduct can reassign the var entries.
         companion object {
             val SPECIES_INDICA = 0

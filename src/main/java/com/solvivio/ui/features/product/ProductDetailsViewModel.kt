@@ -59,9 +59,9 @@ class ProductDetailsViewModel : ObservableViewModel() {
     @Bindable
     @ColorInt
     fun getSpeciescolor(): Int {
-        // species_2 is used directly as an index, so species_colors must list colors in the same
+        // The species code is used directly as an index, so species_colors must list colors in the same
         // order as the species codes.
-        return if (product != null) speciesColors[product!!.getSpecies_2()] else Color.WHITE
+        return if (product != null) speciesColors[product!!.getSpeciesCode()] else Color.WHITE
     }
 
     @Bindable
@@ -71,13 +71,13 @@ class ProductDetailsViewModel : ObservableViewModel() {
         }
 
         // An unrecognised species code gives an empty name.
-        return if (product!!.getSpecies_2() == MenuProduct.SPECIES_SATIVA) {
+        return if (product!!.getSpeciesCode() == MenuProduct.SPECIES_SATIVA) {
             context.resources.getString(R.string.species_sativa)
-        } else if (product!!.getSpecies_2() == MenuProduct.SPECIES_INDICA) {
+        } else if (product!!.getSpeciesCode() == MenuProduct.SPECIES_INDICA) {
             context.resources.getString(R.string.species_indica)
-        } else if (product!!.getSpecies_2() == MenuProduct.SPECIES_HYBRID) {
+        } else if (product!!.getSpeciesCode() == MenuProduct.SPECIES_HYBRID) {
             context.resources.getString(R.string.species_hybrid)
-        } else if (product!!.getSpecies_2() == MenuProduct.SPECIES_CBD) {
+        } else if (product!!.getSpeciesCode() == MenuProduct.SPECIES_CBD) {
             context.resources.getString(R.string.species_cbd)
         } else {
             ""
@@ -86,7 +86,7 @@ class ProductDetailsViewModel : ObservableViewModel() {
 
     @Bindable
     fun getSpeciesIcon(): Drawable? {
-        val species = if (product != null) product!!.getSpecies_2() else null
+        val species = if (product != null) product!!.getSpeciesCode() else null
         if (species == null) {
             return null
         }

@@ -64,7 +64,7 @@ class ProductCardViewModel(val context: Application): ObservableAndroidViewModel
             val speciesColors = context.resources.getIntArray(R.array.species_colors)
             // A null model or species falls back to SPECIES_NONE; the value is an index, so it
             // must lie within species_colors.
-            return speciesColors[model?.getSpecies_2() ?: MenuProduct.SPECIES_NONE]
+            return speciesColors[model?.getSpeciesCode() ?: MenuProduct.SPECIES_NONE]
         }
 
     @get:Bindable
