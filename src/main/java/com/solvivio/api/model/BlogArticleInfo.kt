@@ -12,16 +12,8 @@ data class BlogArticleInfo(
     val excerpt: ExcerptInfo,
     val content: ContentInfo
 ) {
-    /**
-     * Java callers see this getter as getTitle_2, not getTitleRendered.
-     */
-    @get:JvmName("getTitle_2")
     val titleRendered: String get() = title.rendered
     val description: String get() = excerpt.rendered
-    /**
-     * Java callers see this getter as getContent_2.
-     */
-    @get:JvmName("getContent_2")
     val contentRendered: String get() = content.rendered
 
     data class TitleInfo(val rendered: String)
