@@ -19,10 +19,9 @@ import org.joda.time.format.ISODateTimeFormat
 
 const val ESTIMATE_MINUTES_FLOOR = 3
 /**
- * Keep this equal to ESTIMATE_MINUTES_FLOOR * 60, so a floored ETA reaches the threshold checked
- * in getOrderProgress.
+ * A floored ETA reaches the threshold checked in getOrderProgress.
  */
-const val ESTIMATE_SECONDS_FLOOR = 3 * 60
+const val ESTIMATE_SECONDS_FLOOR = ESTIMATE_MINUTES_FLOOR * 60
 
 
 
@@ -102,25 +101,25 @@ fun getOrderEtaString(context: Context, deliveryInfo: DeliveryInfo): String {
 }
 
 fun getEtaMinutes(dateString: String): Int {
-    var dateString1 = dateString
+    var utcDateString = dateString
     // Appending "Z" makes zone-less timestamps parse as UTC.
-    if (!dateString1.endsWith("Z")) {
-        dateString1 += "Z"
+    if (!utcDateString.endsWith("Z")) {
+        utcDateString += "Z"
     }
 
     val formatter = ISODateTimeFormat.dateTimeNoMillis()
-    val originaltime = formatter.parseMillis(dateString1)
+    val originaltime = formatter.parseMillis(utcDateString)
 
     val dtMills = DateTime.now().withZone(DateTimeZone.forID(TimeZone.getDefault().id)).millis
 
-    var testdiff = (originaltime - dtMills) / 1000
+    var secondsLeft = (originaltime - dtMills) / 1000
 
     // Times that are past or within 3 minutes become 180 seconds, giving 3. Otherwise division
     // truncates: 659 s gives 10.
-    if (testdiff <= ESTIMATE_SECONDS_FLOOR) {
-        testdiff = ESTIMATE_SECONDS_FLOOR.toLong()
+    if (secondsLeft <= ESTIMATE_SECONDS_FLOOR) {
+        secondsLeft = ESTIMATE_SECONDS_FLOOR.toLong()
     }
-    return (testdiff / 60).toInt()
+    return (secondsLeft / 60).toInt()
 }
 
 
@@ -133,10 +132,10 @@ fun getEtaTime(dateString: String): String {
 
     val hour = originaltime.hourOfDay
     val min = String.format("%02d", originaltime.minuteOfHour)
-    val field = (if (hour < 12) "am" else "pm")
-    var hour1 = hour % 12
-    hour1 = if (hour1 == 0) 12 else hour1
-    return "$hour1:$min$field"
+    val amPm = (if (hour < 12) "am" else "pm")
+    var hour12 = hour % 12
+    hour12 = if (hour12 == 0) 12 else hour12
+    return "$hour12:$min$amPm"
 }
 
 /**
