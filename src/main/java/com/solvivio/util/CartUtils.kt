@@ -14,29 +14,29 @@ class CartUtils {
          * minute 1260 of the day, minutes 1200 to 1260 qualify.
          */
         fun isDepotClosingSoon(depot: PlaceInfo.Depot): Boolean {
-            val currectDayOfWeek = PlaceInfo.dayOfWeekMap.get(Calendar.getInstance().get(Calendar.DAY_OF_WEEK))
+            val currentDayOfWeek = PlaceInfo.dayOfWeekMap.get(Calendar.getInstance().get(Calendar.DAY_OF_WEEK))
             // Throws if dayOfWeekMap has no entry for today.
-            val depotTodayWorkTimePeriod = depot.workTimePeriods.get(currectDayOfWeek!!)
-            val currentTimeHour = DateTime.now().minuteOfDay
+            val depotTodayWorkTimePeriod = depot.workTimePeriods.get(currentDayOfWeek!!)
+            val currentMinuteOfDay = DateTime.now().minuteOfDay
             // Appending Z makes the stored times parse as UTC.
             val depotFromUnits = utcStringToDateTimeWithZone("${depotTodayWorkTimePeriod.timeFrom}Z").minuteOfDay
             val depotToUnits = utcStringToDateTimeWithZone("${depotTodayWorkTimePeriod.timeTo}Z").minuteOfDay
             // A period whose start and end differ by at most one minute never counts as closing
             // soon.
-            if (Math.abs(depotFromUnits - depotToUnits) > 1 && depotToUnits - 60 <= currentTimeHour) {
-                return depotToUnits >= currentTimeHour
+            if (Math.abs(depotFromUnits - depotToUnits) > 1 && depotToUnits - 60 <= currentMinuteOfDay) {
+                return depotToUnits >= currentMinuteOfDay
             }
             return false
         }
 
         fun checkDepotClosingSoon(placeInfo: PlaceInfo, view: View) {
             placeInfo.depots.forEach { depot ->
-                val toUpperCase = depot.deliveryType?.toUpperCase()
+                val deliveryType = depot.deliveryType?.toUpperCase()
                 // Comparison ignores case; a null deliveryType is not skipped.
-                if (toUpperCase == "CARRIER") return@forEach
+                if (deliveryType == PlaceInfo.Depot.DELIVERY_TYPE_CARRIER) return@forEach
                 if (isDepotClosingSoon(depot)) {
-                    val currectDayOfWeek = PlaceInfo.dayOfWeekMap.get(Calendar.getInstance().get(Calendar.DAY_OF_WEEK))
-                    val depotTodayWorkTimePeriod = depot.workTimePeriods.get(currectDayOfWeek!!)
+                    val currentDayOfWeek = PlaceInfo.dayOfWeekMap.get(Calendar.getInstance().get(Calendar.DAY_OF_WEEK))
+                    val depotTodayWorkTimePeriod = depot.workTimePeriods.get(currentDayOfWeek!!)
                     val depotClosingTime = utcStringToDateTimeWithZone("${depotTodayWorkTimePeriod.timeTo}Z")
                     val message = String.format(
                             view.context.getString(R.string.menu_depot_closing),
