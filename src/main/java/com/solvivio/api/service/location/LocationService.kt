@@ -16,9 +16,9 @@ class LocationService {
     private var mLocationInterface: LocationInterface? = ServiceWrapper().wrapService(LocationInterface::class.java)
 
     // Carrier depots are dropped from the returned place
-    fun getPlaceInfo(placeId: String): Observable<PlaceInfo> = mLocationInterface!!.getPlaceInfo(placeId).map {
-        it.depots = it.depots.filter { !it.isCarrierDepot }.toTypedArray()
-        return@map it
+    fun getPlaceInfo(placeId: String): Observable<PlaceInfo> = mLocationInterface!!.getPlaceInfo(placeId).map { place ->
+        place.depots = place.depots.filter { depot -> !depot.isCarrierDepot }.toTypedArray()
+        return@map place
     }
 
     fun getPlaceId(latitude: Double, longitude: Double): Observable<LocationInfo> = mLocationInterface!!.getPlaceId(latitude, longitude)
