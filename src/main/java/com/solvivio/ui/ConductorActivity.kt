@@ -54,7 +54,7 @@ class ConductorActivity : AppCompatActivity() {
         setContentView(R.layout.activity_nodrawer)
 
         // Injection has to run before session or any service is used below.
-        EazeApplication.Companion.graph.inject(this)
+        EazeApplication.graph.inject(this)
         firebaseRemoteConfigRepository.init()
 
         compositeDisposable = CompositeDisposable()

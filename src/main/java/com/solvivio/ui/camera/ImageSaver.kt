@@ -20,7 +20,7 @@ class ImageSaver(private val image: Image, private val file: File) : Runnable {
         var output: FileOutputStream? = null
         try {
             output = FileOutputStream(file)
-            output!!.write(bytes)
+            output.write(bytes)
         } catch (e: IOException) {
             Log.e(TAG, e.toString())
         } finally {
