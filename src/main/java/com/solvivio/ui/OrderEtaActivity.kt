@@ -63,8 +63,8 @@ class OrderEtaActivity : UserSessionActivity(), CollapsibleToolbarHelper {
         // The map image is sized to the full screen width and the expanded toolbar height.
         val metrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(metrics)
-        val dw = metrics.widthPixels
-        val dh = resources.getDimensionPixelSize(R.dimen.toolbar_expanded_height)
+        val mapWidth = metrics.widthPixels
+        val mapHeight = resources.getDimensionPixelSize(R.dimen.toolbar_expanded_height)
 
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -80,7 +80,7 @@ class OrderEtaActivity : UserSessionActivity(), CollapsibleToolbarHelper {
         }
 
         // Requires a current delivery address; the !! throws when there is none.
-        val mapUrl = MapUtils.createStyledMapUrl(this, dw, dh, session.currentDeliveryAddress!!)
+        val mapUrl = MapUtils.createStyledMapUrl(this, mapWidth, mapHeight, session.currentDeliveryAddress!!)
         Picasso.with(this).load(mapUrl).into(map_image)
 
         checkout_bottom_nav.gone()
@@ -189,8 +189,8 @@ class OrderEtaActivity : UserSessionActivity(), CollapsibleToolbarHelper {
         })
     }
 
-    override fun setToolbarImage(s: String?) {
-        super.setToolbarImage(s)
+    override fun setToolbarImage(imageUrl: String?) {
+        super.setToolbarImage(imageUrl)
     }
 
     override fun setTitle(title: String) {
@@ -205,8 +205,8 @@ class OrderEtaActivity : UserSessionActivity(), CollapsibleToolbarHelper {
         super.setBackAffordance()
     }
 
-    override fun setOverlayColor(@ColorRes colorRes: Int?) {
-        super.setOverlayColor(colorRes)
+    override fun setOverlayColor(@ColorRes overlayColor: Int?) {
+        super.setOverlayColor(overlayColor)
     }
 
     // Disposing first stops pending callbacks from touching views after destruction.
