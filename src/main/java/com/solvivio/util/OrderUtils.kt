@@ -7,6 +7,7 @@ import com.solvivio.api.model.OrderStatusInfo
 import com.solvivio.api.service.order.OrderService
 import com.solvivio.api.service.user.UserService
 import com.solvivio.application.Session
+import com.solvivio.ui.widget.OrderEtaStepperView
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.disposables.CompositeDisposable
@@ -147,29 +148,29 @@ fun getOrderProgress(order: OrderStatusInfo): Int {
     val delivered = order.isDelivered
 
     if (delivered) {
-        return 4
+        return OrderEtaStepperView.ORDER_PROGRESS_DELIVERED
     }
 
     // An empty timestamp would fail parsing, so it is excluded.
     if (inQueue && order.deliveryExpectedAt != null && order.deliveryExpectedAt!!.isNotEmpty()) {
         // Because getEtaMinutes floors at 3, overdue orders also reach step 3.
         if (getEtaMinutes(order.deliveryExpectedAt!!) <= ESTIMATE_MINUTES_FLOOR) {
-            return 3
+            return OrderEtaStepperView.ORDER_PROGRESS_IS_ARRIVING
         }
     }
 
     if (inQueue) {
-        return 2
+        return OrderEtaStepperView.ORDER_PROGRESS_OUT_FOR_DELIVERY
     }
 
-    if (order.status == "Accepted") {
-        return 1
+    if (order.status == OrderStatusInfo.STATUS_ACCEPTED) {
+        return OrderEtaStepperView.ORDER_PROGRESS_BEING_PREPARED
     }
 
-    if (order.status == "Requested") {
-        return 0
+    if (order.status == OrderStatusInfo.STATUS_REQUESTED) {
+        return OrderEtaStepperView.ORDER_PROGRESS_RECEIVED
     }
 
-    return 0
+    return OrderEtaStepperView.ORDER_PROGRESS_RECEIVED
 
 }
