@@ -24,6 +24,7 @@ import com.solvivio.ui.features.blog.presenter.cartViewModelOf
 import com.solvivio.ui.features.cart.CartViewModel
 import com.solvivio.ui.features.firebase.FirebaseViewModel
 import com.solvivio.ui.features.menu.EazeMenuActivity
+import com.solvivio.ui.features.menu.EazeMenuPresenter
 import com.solvivio.ui.features.payment.PaymentMethodsType
 import com.solvivio.ui.features.payment.PaymentMethodsMap
 import com.solvivio.util.getOrderEtaString
@@ -146,8 +147,7 @@ class CheckoutPresenter(view: CheckoutView) : BasePresenter<CheckoutView>(view) 
 
     fun showLocationPicker() {
         val intent = PlaceAutocomplete.IntentBuilder(PlaceAutocomplete.MODE_OVERLAY).build(view.activity)
-        // Request code 11 identifies this picker's result.
-        view.startActivityForResult(intent, 11)
+        view.startActivityForResult(intent, EazeMenuPresenter.PLACE_AUTOCOMPLETE_REQUEST_CODE)
     }
 
     fun handleDeliveryAddressUpdate(data: Intent?) {

@@ -15,6 +15,7 @@ import com.solvivio.R
 import com.solvivio.databinding.ViewCheckoutBinding
 import com.solvivio.ui.features.BaseView
 import com.solvivio.ui.features.EazeController
+import com.solvivio.ui.features.menu.EazeMenuPresenter
 import com.solvivio.ui.hideSoftKeyboard
 import com.solvivio.ui.snackbar
 
@@ -129,8 +130,8 @@ class CheckoutView(args:Bundle) : EazeController(args), BaseView {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 11: result of the delivery address picker
-        if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
+        // result of the delivery address picker
+        if (requestCode == EazeMenuPresenter.PLACE_AUTOCOMPLETE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             presenter?.handleDeliveryAddressUpdate(data)
         }
     }

@@ -33,9 +33,8 @@ class EazeMenuLocationPickerMenuType(
             try {
                 val intent = PlaceAutocomplete.IntentBuilder(PlaceAutocomplete.MODE_OVERLAY)
                         .build(controller.activity)
-                // The picked place comes back to this controller's onActivityResult with request
-                // code 11.
-                controller.startActivityForResult(intent, 11)
+                // The picked place comes back to this controller's onActivityResult.
+                controller.startActivityForResult(intent, EazeMenuPresenter.PLACE_AUTOCOMPLETE_REQUEST_CODE)
             } catch (e: GooglePlayServicesRepairableException) {
                 Log.w(TAG, e.message)
             } catch (e: GooglePlayServicesNotAvailableException) {

@@ -113,8 +113,7 @@ class EazeMenuView(args: Bundle? = null) : EazeController(args), BaseView {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // 11 is the request code of the delivery address result
-        if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == EazeMenuPresenter.PLACE_AUTOCOMPLETE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             presenter?.updateDeliveryAddress(data)
         }
     }
