@@ -89,13 +89,13 @@ class CartPresenter(view: CartView) : BasePresenter<CartView>(view) {
       this?.setLabel(R.string.cart_checkout)
       this?.setOnClickListener {
         val intent = Intent(view.context, CheckoutActivity::class.java)
-        intent.putExtra("CART_ID", cartId)
-        intent.putExtra("CART_QTY", cartQty)
-        intent.putExtra("CART_PRICE", cartTotal)
-        intent.putExtra("QUOTE_TIME", cartQuoteTime)
-        intent.putExtra("EXTRA_IS_DELIVERY_FEE_WAIVED", isDeliveryFeeWaived)
+        intent.putExtra(CheckoutActivity.EXTRA_CART_ID, cartId)
+        intent.putExtra(CheckoutActivity.EXTRA_CART_QTY, cartQty)
+        intent.putExtra(CheckoutActivity.EXTRA_CART_PRICE, cartTotal)
+        intent.putExtra(CheckoutActivity.EXTRA_QUOTE_TIME, cartQuoteTime)
+        intent.putExtra(CheckoutActivity.EXTRA_IS_DELIVERY_FEE_WAIVED, isDeliveryFeeWaived)
         (view.activity as? CartBottomNavActivity)?.let {
-          intent.putExtra("EXTRA_PROMO_CODE", it.promoString)
+          intent.putExtra(CheckoutActivity.EXTRA_PROMO_CODE, it.promoString)
         }
         openActivity(intent)
       }

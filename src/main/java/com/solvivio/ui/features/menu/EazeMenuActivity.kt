@@ -180,11 +180,11 @@ class EazeMenuActivity : UserSessionActivity(),
                 router.pushControllerWithTransition(EarnCreditView())
             } else if (!productId.isNullOrEmpty()) {
                 router.pushControllerWithTransition(EazeMenuView(Bundle().apply {
-                    this.putString("product", productId)
+                    putString(EazeMenuView.KEY_PRODUCT, productId)
                 }))
             } else if (groupSlug.isNullOrEmpty().not()) {
                 router.pushControllerWithTransition(EazeMenuView(Bundle().apply {
-                    this.putString("group", groupSlug)
+                    putString(EazeMenuView.KEY_GROUP, groupSlug)
                 }))
             } else {
                 router.pushControllerWithTransition(EazeMenuView())

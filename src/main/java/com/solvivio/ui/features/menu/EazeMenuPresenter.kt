@@ -441,7 +441,7 @@ class EazeMenuPresenter(view: EazeMenuView) : BasePresenter<EazeMenuView>(view) 
                             .subscribe({ product ->
                                 dismissProgressDialog()
                                 val intent = Intent(view.context, ProductDetailsActivity::class.java)
-                                intent.putExtra("CATALOG_ITEM", product)
+                                intent.putExtra(ProductDetailsActivity.EXTRA_CATALOG_ITEM, product)
                                 view.context?.startActivity(intent)
                             }) { throwable ->
                                 dismissProgressDialog()

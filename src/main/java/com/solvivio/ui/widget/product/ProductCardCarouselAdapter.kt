@@ -50,7 +50,7 @@ class ProductCardCarouselAdapter(val context: Context, val items: Array<MenuInfo
                 callback.onSampleItemClick()
             } else {
                 val intent = Intent(context, ProductDetailsActivity::class.java)
-                intent.putExtra("CATALOG_ITEM", item)
+                intent.putExtra(ProductDetailsActivity.EXTRA_CATALOG_ITEM, item)
 
                 // Shared element transitions need an Activity. Other contexts open the details
                 // screen without animation.
