@@ -46,7 +46,7 @@ class CartItemAdapter(val products: ArrayList<OrderInfo.OrderedProduct>, val cal
             .into(holder.binding.layoutQtyPickerProduct.qtyPickerProductImage)
 
         holder.binding.layoutQtyPicker.qtyPickerTrash.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 // Row positions are captured at bind time, so the rows after the removed one are
                 // rebound to pick up their shifted positions.
                 products.remove(product)
@@ -64,7 +64,7 @@ class CartItemAdapter(val products: ArrayList<OrderInfo.OrderedProduct>, val cal
         })
 
         holder.binding.layoutQtyPicker.qtyPickerReduce.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 // The price field holds the line total, so the unit price is worked out before the
                 // quantity changes. For example, 60 at quantity 3 becomes 40 at quantity 2, and that
                 // new total is what the callback gets. Reduce is visible only when the quantity is

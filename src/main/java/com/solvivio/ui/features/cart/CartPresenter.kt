@@ -204,12 +204,12 @@ class CartPresenter(view: CartView) : BasePresenter<CartView>(view) {
 
             // each link text found in the warning is turned into a link to its url
             for (clickableWarning in clickableCartWarnings) {
-              val id = clickableWarning.key
+              val linkText = clickableWarning.key
               val url = clickableWarning.value
-              if (id.isNotEmpty()){
+              if (linkText.isNotEmpty()){
                 // LITERAL makes link text containing regex characters match as plain text, and the
                 // transform filter turns each match into the url.
-                val pattern = Pattern.compile(id, Pattern.LITERAL)
+                val pattern = Pattern.compile(linkText, Pattern.LITERAL)
                 val transformFilter = Linkify.TransformFilter {
                   _, _ -> url
                 }

@@ -1,6 +1,5 @@
 package com.solvivio.ui.features.menu
 
-import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -222,7 +221,7 @@ class EazeMenuActivity : UserSessionActivity(),
                         .setTitle(R.string.updated_tos_title)
                         .setMessage(R.string.updated_tos_text)
                         .setCancelable(false)
-                        .setPositiveButton(R.string.updated_tos_i_agree) { dialog: DialogInterface, i: Int ->
+                        .setPositiveButton(R.string.updated_tos_i_agree) { _, _ ->
                             showProgressDialog()
                             // The local flag is set and persisted only after the server accepts;
                             // on failure the error is shown and the terms are asked again at the next
@@ -438,8 +437,8 @@ class EazeMenuActivity : UserSessionActivity(),
         return true
     }
 
-    fun setToolbarTitle(@StringRes title: Int) {
-        val title = getString(title)
+    fun setToolbarTitle(@StringRes titleRes: Int) {
+        val title = getString(titleRes)
         // Resolves to the String override below, so the title goes to the collapsing toolbar.
         setTitle(title)
     }

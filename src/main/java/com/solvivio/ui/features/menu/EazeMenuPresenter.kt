@@ -507,10 +507,10 @@ class EazeMenuPresenter(view: EazeMenuView) : BasePresenter<EazeMenuView>(view) 
             // Stays false when no depot of the place is one of the current place's depots.
             var inServiceZone = false
             for (depot in placeInfo.depots) {
-                val menuIndex = depot.primaryMenu
+                val primaryMenu = depot.primaryMenu
                 // Depots whose primary menu is "SHIPPING", in any case, never count toward the service
                 // zone. A null primary menu does not equal "SHIPPING", so that depot is checked.
-                if ("SHIPPING" != menuIndex?.toUpperCase()) {
+                if ("SHIPPING" != primaryMenu?.toUpperCase()) {
                     if (depotIds.contains(depot.id)) {
                         inServiceZone = true
                         break

@@ -132,21 +132,21 @@ class ProductDetailsPresenter(view: ProductDetailsView) : BasePresenter<ProductD
 
     fun loadProductImage() {
         if (view.activity is ProductDetailsActivity) {
-            val binding = view.activity as ProductDetailsActivity
-            Picasso.with(view.context).load(model.photoUrl).into(binding.findViewById<ImageView>(R.id.product_details_image))
+            val productDetailsActivity = view.activity as ProductDetailsActivity
+            Picasso.with(view.context).load(model.photoUrl).into(productDetailsActivity.findViewById<ImageView>(R.id.product_details_image))
             model.tag?.let { menuTag ->
 
                 val tag = ProductCardTagType.getTagForLabel(menuTag.tagType
                         ?: ProductCardTagType.TAG_DEFAULT.label)
                 val drawable: Drawable
                 val tagIcon = (tag?.icon) ?: ProductCardTagType.TAG_DEFAULT.icon
-                drawable = binding.getDrawable(tagIcon)
+                drawable = productDetailsActivity.getDrawable(tagIcon)
                 drawable.setBounds(0, 0,
-                        binding.getResources().getDimensionPixelSize(R.dimen.tag_drawable_dimen),
-                        binding.getResources().getDimensionPixelSize(R.dimen.tag_drawable_dimen))
-                binding.findViewById<AppCompatTextView>(R.id.product_details_tag).setText(menuTag.text)
-                binding.findViewById<AppCompatTextView>(R.id.product_details_tag).setCompoundDrawables(drawable, null, null, null)
-                binding.findViewById<AppCompatTextView>(R.id.product_details_tag).setCompoundDrawablePadding(binding.resources.getDimensionPixelSize(R.dimen.drawable_padding))
+                        productDetailsActivity.getResources().getDimensionPixelSize(R.dimen.tag_drawable_dimen),
+                        productDetailsActivity.getResources().getDimensionPixelSize(R.dimen.tag_drawable_dimen))
+                productDetailsActivity.findViewById<AppCompatTextView>(R.id.product_details_tag).setText(menuTag.text)
+                productDetailsActivity.findViewById<AppCompatTextView>(R.id.product_details_tag).setCompoundDrawables(drawable, null, null, null)
+                productDetailsActivity.findViewById<AppCompatTextView>(R.id.product_details_tag).setCompoundDrawablePadding(productDetailsActivity.resources.getDimensionPixelSize(R.dimen.drawable_padding))
             }
 
         }

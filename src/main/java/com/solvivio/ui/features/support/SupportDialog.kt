@@ -21,8 +21,8 @@ class SupportDialog : FullScreenDialogFragment() {
         Linkify.addLinks(getView()!!.findViewById<TextView>(R.id.support_body), Linkify.ALL)
         // Same view as the one linkified above; without LinkMovementMethod the links are shown but
         // do not respond to taps.
-        val footerTextView = getView()!!.findViewById<TextView>(R.id.support_body)
-        footerTextView.movementMethod = LinkMovementMethod.getInstance()
+        val bodyTextView = getView()!!.findViewById<TextView>(R.id.support_body)
+        bodyTextView.movementMethod = LinkMovementMethod.getInstance()
         getView()!!.findViewById<TextView>(R.id.support_body).setLinkTextColor(resources.getColor(R.color.colorPrimary))
 
         // Set click listeners
