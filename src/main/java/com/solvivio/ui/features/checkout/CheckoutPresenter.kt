@@ -322,7 +322,7 @@ class CheckoutPresenter(view: CheckoutView) : BasePresenter<CheckoutView>(view) 
             val errorString = JSONObject(response.errorBody()?.string()).getString("message")
             logPaymentError(
                 "${response.code()} Error from POST /orders requestId = ${response.headers()["Request-Id"]}",
-                java.lang.Exception(errorString)
+                Exception(errorString)
             )
             view.onError(Exception(errorString))
         } catch (ex: JSONException) {

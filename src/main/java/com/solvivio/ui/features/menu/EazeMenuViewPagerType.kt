@@ -39,7 +39,7 @@ class EazeMenuViewPagerType(val imageUrls: ArrayList<String>) : EazeMenuType {
             // Inflated without a parent, so it must be added to the pager by hand below.
             val imageView = inflater.inflate(R.layout.item_picasso, null, false) as ImageView
             (container as ViewPager).addView(imageView)
-            Picasso.with(container.getContext())
+            Picasso.with(container.context)
                     .load(imageUrls[position])
                     .placeholder(R.drawable.placeholder)
                     .into(imageView)

@@ -2,7 +2,6 @@ package com.solvivio.ui.features.product
 
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Intent
-import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Handler
 import android.support.v7.app.AppCompatActivity
@@ -63,7 +62,7 @@ class ProductDetailsPresenter(view: ProductDetailsView) : BasePresenter<ProductD
         with(view.activity as ProductDetailsActivity) {
             if (newValue != oldValue) {
                 view.viewModel?.setQuantity(newValue)
-                (view.context!!.mainLooper).run {
+                view.context!!.mainLooper.run {
                     // UI work is posted to the main looper because currentQty can be set from the
                     // cart subscription callback as well as from click handlers.
                     Handler(this).post {
@@ -138,12 +137,11 @@ class ProductDetailsPresenter(view: ProductDetailsView) : BasePresenter<ProductD
 
                 val tag = ProductCardTagType.getTagForLabel(menuTag.tagType
                         ?: ProductCardTagType.TAG_DEFAULT.label)
-                val drawable: Drawable
-                val tagIcon = (tag?.icon) ?: ProductCardTagType.TAG_DEFAULT.icon
-                drawable = productDetailsActivity.getDrawable(tagIcon)
+                val tagIcon = tag?.icon ?: ProductCardTagType.TAG_DEFAULT.icon
+                val drawable = productDetailsActivity.getDrawable(tagIcon)
                 drawable.setBounds(0, 0,
-                        productDetailsActivity.getResources().getDimensionPixelSize(R.dimen.tag_drawable_dimen),
-                        productDetailsActivity.getResources().getDimensionPixelSize(R.dimen.tag_drawable_dimen))
+                        productDetailsActivity.resources.getDimensionPixelSize(R.dimen.tag_drawable_dimen),
+                        productDetailsActivity.resources.getDimensionPixelSize(R.dimen.tag_drawable_dimen))
                 productDetailsActivity.findViewById<AppCompatTextView>(R.id.product_details_tag).setText(menuTag.text)
                 productDetailsActivity.findViewById<AppCompatTextView>(R.id.product_details_tag).setCompoundDrawables(drawable, null, null, null)
                 productDetailsActivity.findViewById<AppCompatTextView>(R.id.product_details_tag).setCompoundDrawablePadding(productDetailsActivity.resources.getDimensionPixelSize(R.dimen.drawable_padding))

@@ -25,7 +25,7 @@ class ProductDetailsView(args: Bundle) : EazeController(args), BaseView {
          * The product travels in the args bundle, which is what the controller is rebuilt from.
          */
         fun newInstance(product: MenuInfo.MenuProduct): ProductDetailsView {
-            var bundle: Bundle = Bundle()
+            val bundle = Bundle()
             bundle.putParcelable(KEY_MENU_PRODUCT, product)
             return ProductDetailsView(bundle)
         }

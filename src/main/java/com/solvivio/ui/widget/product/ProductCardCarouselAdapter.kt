@@ -24,10 +24,7 @@ import com.solvivio.ui.features.product.ProductDetailsActivity
 class ProductCardCarouselAdapter(val context: Context, val items: Array<MenuInfo.MenuProduct>, val callback: EazeMenuProductCarouselType.SampleMenuCallback? = null) : RecyclerView.Adapter<ProductCardCarouselAdapter.ViewHolder>() {
 
     inner class ViewHolder(itemView : View) : RecyclerView.ViewHolder(itemView) {
-        internal var productCard : ProductCardView
-        init {
-            productCard = itemView.findViewById(R.id.product_card)
-        }
+        internal var productCard : ProductCardView = itemView.findViewById(R.id.product_card)
     }
 
     /**
