@@ -187,12 +187,12 @@ class CartPresenter(view: CartView) : BasePresenter<CartView>(view) {
           placeInfo = place
           orderService.getCartWarning(place.location?.latitude, place.location?.longitude)
         }
-        .flatMap { healthWarningsContext ->
-          if(healthWarningsContext.healthWarningMessages.isNotEmpty()) {
+        .flatMap { healthWarningInfo ->
+          if(healthWarningInfo.healthWarningMessages.isNotEmpty()) {
             val cartWarning = StringBuffer()
             val clickableCartWarnings = HashMap<String, String>()
 
-            healthWarningsContext.healthWarningMessages.forEachIndexed { index, element ->
+            healthWarningInfo.healthWarningMessages.forEachIndexed { index, element ->
               if (index > 0)
                 cartWarning.append("\n")
               cartWarning.append(element.message)

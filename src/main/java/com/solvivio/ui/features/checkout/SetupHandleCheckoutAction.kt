@@ -36,7 +36,7 @@ class SetupHandleCheckoutAction(val presenter: CheckoutPresenter) : () -> Unit {
 
 
             // card payments send the CVC and the client IP address
-            var productRequest = when (paymentMethodType) {
+            val productRequest = when (paymentMethodType) {
                 PaymentMethodsType.PAYMENT_CARD.label -> {
                     // Falls back to id 1 when the card label has no entry in the map.
                     val paymentMethodId = PaymentMethodsMap[PaymentMethodsType.PAYMENT_CARD.label] ?: 1
