@@ -201,7 +201,7 @@ class ArticleDetailPresenter(view: ArticleDetailView) : BasePresenter<ArticleDet
 
                     productCard.setOnClickListener {
                         val intent = Intent(view.context, ProductDetailsActivity::class.java)
-                        intent.putExtra("CATALOG_ITEM", product)
+                        intent.putExtra(ProductDetailsActivity.EXTRA_CATALOG_ITEM, product)
 
                         val productImage = Pair.create<View, String>(productCard.findViewById<ImageView>(R.id.product_card_image),
                                 view.context!!.resources.getString(R.string.product_details_image_transition))
