@@ -281,10 +281,10 @@ public class ViewOrderEtaBindingImpl extends ViewOrderEtaBinding {
             mDirtyFlags = 0;
         }
         java.lang.String viewModelTaxText = null;
-        com.solvivio.ui.features.eta.OrderEtaPresenter Presenter = mPresenter;
-        com.solvivio.ui.features.eta.OrderEtaViewModel ViewModel = mViewModel;
-        android.view.View.OnClickListener PresenterShowTaxesFeesDialogAndroidViewViewOnClickListener = null;
-        android.view.View.OnClickListener PresenterDoReferralAndroidViewViewOnClickListener = null;
+        com.solvivio.ui.features.eta.OrderEtaPresenter presenter = mPresenter;
+        com.solvivio.ui.features.eta.OrderEtaViewModel viewModel = mViewModel;
+        android.view.View.OnClickListener presenterShowTaxesFeesDialogAndroidViewViewOnClickListener = null;
+        android.view.View.OnClickListener presenterDoReferralAndroidViewViewOnClickListener = null;
         android.graphics.drawable.Drawable etaTaxAndroidIdDrawableIcInfoOutlineGray = null;
         java.lang.String viewModelSubtotalText = null;
         boolean viewModelShowTaxesFees = false;
@@ -292,7 +292,7 @@ public class ViewOrderEtaBindingImpl extends ViewOrderEtaBinding {
         java.lang.String viewModelBonusSavingsText = null;
         java.lang.String viewModelCreditText = null;
         java.lang.String viewModelVeteranDiscount = null;
-        android.view.View.OnClickListener PresenterDoGetHelpAndroidViewViewOnClickListener = null;
+        android.view.View.OnClickListener presenterDoGetHelpAndroidViewViewOnClickListener = null;
         java.lang.String viewModelTotalText = null;
         java.lang.String viewModelPromoText = null;
         java.lang.String viewModelOrderProgressText = null;
@@ -302,18 +302,18 @@ public class ViewOrderEtaBindingImpl extends ViewOrderEtaBinding {
         int viewModelInviteCreditVisibility = 0;
         int viewModelVeteranDiscountVisibility = 0;
 
-        // Flag 1 (presenter) or flag 17. When Presenter is null the three listener locals stay
+        // Flag 1 (presenter) or flag 17. When presenter is null the three listener locals stay
         // null and the buttons below lose their click handlers. The cached listener objects are
         // reused and only re-pointed at the current presenter.
         if ((dirtyFlags & 0x20002L) != 0) {
 
-                if (Presenter != null) {
+                if (presenter != null) {
                     // read presenter::doGetHelp
-                    PresenterDoGetHelpAndroidViewViewOnClickListener = (((mPresenterDoGetHelpAndroidViewViewOnClickListener == null) ? (mPresenterDoGetHelpAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mPresenterDoGetHelpAndroidViewViewOnClickListener).setValue(Presenter));
+                    presenterDoGetHelpAndroidViewViewOnClickListener = (((mPresenterDoGetHelpAndroidViewViewOnClickListener == null) ? (mPresenterDoGetHelpAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mPresenterDoGetHelpAndroidViewViewOnClickListener).setValue(presenter));
                     // read presenter::showTaxesFeesDialog
-                    PresenterShowTaxesFeesDialogAndroidViewViewOnClickListener = (((mPresenterShowTaxesFeesDialogAndroidViewViewOnClickListener == null) ? (mPresenterShowTaxesFeesDialogAndroidViewViewOnClickListener = new OnClickListenerImpl1()) : mPresenterShowTaxesFeesDialogAndroidViewViewOnClickListener).setValue(Presenter));
+                    presenterShowTaxesFeesDialogAndroidViewViewOnClickListener = (((mPresenterShowTaxesFeesDialogAndroidViewViewOnClickListener == null) ? (mPresenterShowTaxesFeesDialogAndroidViewViewOnClickListener = new OnClickListenerImpl1()) : mPresenterShowTaxesFeesDialogAndroidViewViewOnClickListener).setValue(presenter));
                     // read presenter::doReferral
-                    PresenterDoReferralAndroidViewViewOnClickListener = (((mPresenterDoReferralAndroidViewViewOnClickListener == null) ? (mPresenterDoReferralAndroidViewViewOnClickListener = new OnClickListenerImpl2()) : mPresenterDoReferralAndroidViewViewOnClickListener).setValue(Presenter));
+                    presenterDoReferralAndroidViewViewOnClickListener = (((mPresenterDoReferralAndroidViewViewOnClickListener == null) ? (mPresenterDoReferralAndroidViewViewOnClickListener = new OnClickListenerImpl2()) : mPresenterDoReferralAndroidViewViewOnClickListener).setValue(presenter));
                 }
         }
         // 0x3fffd is flags 0 to 17 except flag 1, so a change to the presenter alone skips every
@@ -322,31 +322,31 @@ public class ViewOrderEtaBindingImpl extends ViewOrderEtaBinding {
 
             // Each mask here is flag 0 (view model replaced), one property flag and flag 17. For
             // example, 0x20081 is 0x1 | 0x80 (inviteCreditVisibility) | 0x20000. With a null
-            // ViewModel, text locals stay null and visibility locals stay 0, which is
+            // view model, text locals stay null and visibility locals stay 0, which is
             // View.VISIBLE.
             if ((dirtyFlags & 0x20005L) != 0) {
-                if (ViewModel != null) {
+                if (viewModel != null) {
                     // read viewModel.orderProgressText
-                    viewModelOrderProgressText = ViewModel.getOrderProgressText();
+                    viewModelOrderProgressText = viewModel.getOrderProgressText();
                 }
             }
             if ((dirtyFlags & 0x20081L) != 0) {
-                if (ViewModel != null) {
+                if (viewModel != null) {
                     // read viewModel.inviteCreditVisibility
-                    viewModelInviteCreditVisibility = ViewModel.getInviteCreditVisibility();
+                    viewModelInviteCreditVisibility = viewModel.getInviteCreditVisibility();
                 }
             }
             if ((dirtyFlags & 0x20021L) != 0) {
-                if (ViewModel != null) {
+                if (viewModel != null) {
                     // read viewModel.promoVisibility
-                    viewModelPromoVisibility = ViewModel.getPromoVisibility();
+                    viewModelPromoVisibility = viewModel.getPromoVisibility();
                 }
             }
             if ((dirtyFlags & 0x22001L) != 0) {
 
-                if (ViewModel != null) {
+                if (viewModel != null) {
                     // read viewModel.showTaxesFees
-                    viewModelShowTaxesFees = ViewModel.isShowTaxesFees();
+                    viewModelShowTaxesFees = viewModel.isShowTaxesFees();
                 }
                 if((dirtyFlags & 0x22001L) != 0) {
                     if (viewModelShowTaxesFees) {
@@ -363,79 +363,79 @@ public class ViewOrderEtaBindingImpl extends ViewOrderEtaBinding {
                     : null;
             }
             if ((dirtyFlags & 0x20101L) != 0) {
-                if (ViewModel != null) {
+                if (viewModel != null) {
                     // read viewModel.creditText
-                    viewModelCreditText = ViewModel.getCreditText();
+                    viewModelCreditText = viewModel.getCreditText();
                 }
             }
             if ((dirtyFlags & 0x30001L) != 0) {
-                if (ViewModel != null) {
+                if (viewModel != null) {
                     // read viewModel.totalText
-                    viewModelTotalText = ViewModel.getTotalText();
+                    viewModelTotalText = viewModel.getTotalText();
                 }
             }
             if ((dirtyFlags & 0x28001L) != 0) {
-                if (ViewModel != null) {
+                if (viewModel != null) {
                     // read viewModel.deliveryText
-                    deliveryText = ViewModel.getDeliveryText();
+                    deliveryText = viewModel.getDeliveryText();
                 }
             }
             if ((dirtyFlags & 0x20401L) != 0) {
-                if (ViewModel != null) {
+                if (viewModel != null) {
                     // read viewModel.veteranDiscount
-                    viewModelVeteranDiscount = ViewModel.getVeteranDiscount();
+                    viewModelVeteranDiscount = viewModel.getVeteranDiscount();
                 }
             }
             if ((dirtyFlags & 0x20009L) != 0) {
-                if (ViewModel != null) {
+                if (viewModel != null) {
                     // read viewModel.numItemsText
-                    numItemsText = ViewModel.getNumItemsText();
+                    numItemsText = viewModel.getNumItemsText();
                 }
             }
             if ((dirtyFlags & 0x20201L) != 0) {
-                if (ViewModel != null) {
+                if (viewModel != null) {
                     // read viewModel.veteranDiscountVisibility
-                    viewModelVeteranDiscountVisibility = ViewModel.getVeteranDiscountVisibility();
+                    viewModelVeteranDiscountVisibility = viewModel.getVeteranDiscountVisibility();
                 }
             }
             if ((dirtyFlags & 0x21001L) != 0) {
-                if (ViewModel != null) {
+                if (viewModel != null) {
                     // read viewModel.bonusSavingsText
-                    viewModelBonusSavingsText = ViewModel.getBonusSavingsText();
+                    viewModelBonusSavingsText = viewModel.getBonusSavingsText();
                 }
             }
             if ((dirtyFlags & 0x20801L) != 0) {
-                if (ViewModel != null) {
+                if (viewModel != null) {
                     // read viewModel.bonusSavingsVisibility
-                    viewModelBonusSavingsVisibility = ViewModel.getBonusSavingsVisibility();
+                    viewModelBonusSavingsVisibility = viewModel.getBonusSavingsVisibility();
                 }
             }
             if ((dirtyFlags & 0x20011L) != 0) {
-                if (ViewModel != null) {
+                if (viewModel != null) {
                     // read viewModel.subtotalText
-                    viewModelSubtotalText = ViewModel.getSubtotalText();
+                    viewModelSubtotalText = viewModel.getSubtotalText();
                 }
             }
             if ((dirtyFlags & 0x20041L) != 0) {
-                if (ViewModel != null) {
+                if (viewModel != null) {
                     // read viewModel.promoText
-                    viewModelPromoText = ViewModel.getPromoText();
+                    viewModelPromoText = viewModel.getPromoText();
                 }
             }
             if ((dirtyFlags & 0x24001L) != 0) {
-                if (ViewModel != null) {
+                if (viewModel != null) {
                     // read viewModel.taxText
-                    viewModelTaxText = ViewModel.getTaxText();
+                    viewModelTaxText = viewModel.getTaxText();
                 }
             }
         }
         if ((dirtyFlags & 0x20002L) != 0) {
 
-            this.etaBtnGetHelp.setOnClickListener(PresenterDoGetHelpAndroidViewViewOnClickListener);
-            this.etaBtnReferral.setOnClickListener(PresenterDoReferralAndroidViewViewOnClickListener);
+            this.etaBtnGetHelp.setOnClickListener(presenterDoGetHelpAndroidViewViewOnClickListener);
+            this.etaBtnReferral.setOnClickListener(presenterDoReferralAndroidViewViewOnClickListener);
             // The tax row gets its click handler whether or not showTaxesFees is true; that flag
             // only controls the info icon.
-            this.etaTax.setOnClickListener(PresenterShowTaxesFeesDialogAndroidViewViewOnClickListener);
+            this.etaTax.setOnClickListener(presenterShowTaxesFeesDialogAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x20101L) != 0) {
 

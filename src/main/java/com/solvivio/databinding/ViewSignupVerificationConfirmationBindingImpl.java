@@ -107,8 +107,8 @@ public class ViewSignupVerificationConfirmationBindingImpl extends ViewSignupVer
             // schedules another pass instead of being lost.
             mDirtyFlags = 0;
         }
-        SignupVerifyPhonePresenter Presenter = mPresenter;
-        OnClickListenerImpl PresenterDoContinueAndroidViewViewOnClickListener = null;
+        SignupVerifyPhonePresenter presenter = mPresenter;
+        OnClickListenerImpl presenterDoContinueAndroidViewViewOnClickListener = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -116,16 +116,16 @@ public class ViewSignupVerificationConfirmationBindingImpl extends ViewSignupVer
 
                 // With a null presenter the listener stays null, and the button's click listener
                 // is cleared.
-                if (Presenter != null) {
-                    // read Presenter::doContinue
-                    PresenterDoContinueAndroidViewViewOnClickListener = (mPresenterDoContinueAndroidViewViewOnClickListener == null) ? (mPresenterDoContinueAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mPresenterDoContinueAndroidViewViewOnClickListener;
-                    PresenterDoContinueAndroidViewViewOnClickListener = PresenterDoContinueAndroidViewViewOnClickListener.setValue(Presenter);
+                if (presenter != null) {
+                    // read presenter::doContinue
+                    presenterDoContinueAndroidViewViewOnClickListener = (mPresenterDoContinueAndroidViewViewOnClickListener == null) ? (mPresenterDoContinueAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mPresenterDoContinueAndroidViewViewOnClickListener;
+                    presenterDoContinueAndroidViewViewOnClickListener = presenterDoContinueAndroidViewViewOnClickListener.setValue(presenter);
                 }
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.btnContinue.setOnClickListener(PresenterDoContinueAndroidViewViewOnClickListener);
+            this.btnContinue.setOnClickListener(presenterDoContinueAndroidViewViewOnClickListener);
         }
     }
     // Listener Stub Implementations
