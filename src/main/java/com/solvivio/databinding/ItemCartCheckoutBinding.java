@@ -45,7 +45,7 @@ public abstract class ItemCartCheckoutBinding extends android.databinding.ViewDa
     }
     @NonNull
     public static ItemCartCheckoutBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ItemCartCheckoutBinding)android.databinding.DataBindingUtil.<ItemCartCheckoutBinding>inflate(inflater, R.layout.item_cart_checkout, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ItemCartCheckoutBinding>inflate(inflater, R.layout.item_cart_checkout, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemCartCheckoutBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -53,7 +53,7 @@ public abstract class ItemCartCheckoutBinding extends android.databinding.ViewDa
     }
     @NonNull
     public static ItemCartCheckoutBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ItemCartCheckoutBinding)android.databinding.DataBindingUtil.<ItemCartCheckoutBinding>inflate(inflater, R.layout.item_cart_checkout, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.<ItemCartCheckoutBinding>inflate(inflater, R.layout.item_cart_checkout, null, false, bindingComponent);
     }
     public static ItemCartCheckoutBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

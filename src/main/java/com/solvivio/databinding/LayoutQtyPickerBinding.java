@@ -64,7 +64,7 @@ public abstract class LayoutQtyPickerBinding extends android.databinding.ViewDat
     }
     @NonNull
     public static LayoutQtyPickerBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (LayoutQtyPickerBinding)android.databinding.DataBindingUtil.<LayoutQtyPickerBinding>inflate(inflater, R.layout.layout_qty_picker, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<LayoutQtyPickerBinding>inflate(inflater, R.layout.layout_qty_picker, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static LayoutQtyPickerBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -72,7 +72,7 @@ public abstract class LayoutQtyPickerBinding extends android.databinding.ViewDat
     }
     @NonNull
     public static LayoutQtyPickerBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (LayoutQtyPickerBinding)android.databinding.DataBindingUtil.<LayoutQtyPickerBinding>inflate(inflater, R.layout.layout_qty_picker, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.<LayoutQtyPickerBinding>inflate(inflater, R.layout.layout_qty_picker, null, false, bindingComponent);
     }
     public static LayoutQtyPickerBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

@@ -63,7 +63,7 @@ public abstract class LayoutQtyPickerProductBinding extends android.databinding.
     }
     @NonNull
     public static LayoutQtyPickerProductBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (LayoutQtyPickerProductBinding)android.databinding.DataBindingUtil.<LayoutQtyPickerProductBinding>inflate(inflater, R.layout.layout_qty_picker_product, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<LayoutQtyPickerProductBinding>inflate(inflater, R.layout.layout_qty_picker_product, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static LayoutQtyPickerProductBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -73,7 +73,7 @@ public abstract class LayoutQtyPickerProductBinding extends android.databinding.
     public static LayoutQtyPickerProductBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // With no parent, the root view's XML layout params are not resolved against a container,
         // and the view is returned unattached.
-        return (LayoutQtyPickerProductBinding)android.databinding.DataBindingUtil.<LayoutQtyPickerProductBinding>inflate(inflater, R.layout.layout_qty_picker_product, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.<LayoutQtyPickerProductBinding>inflate(inflater, R.layout.layout_qty_picker_product, null, false, bindingComponent);
     }
     /**
      * The view must be the root of an inflated layout_qty_picker_product.

@@ -43,7 +43,7 @@ public abstract class LocationPickerLayoutBinding extends android.databinding.Vi
      */
     @NonNull
     public static LocationPickerLayoutBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (LocationPickerLayoutBinding)android.databinding.DataBindingUtil.<LocationPickerLayoutBinding>inflate(inflater, R.layout.location_picker_layout, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<LocationPickerLayoutBinding>inflate(inflater, R.layout.location_picker_layout, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static LocationPickerLayoutBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -53,7 +53,7 @@ public abstract class LocationPickerLayoutBinding extends android.databinding.Vi
     public static LocationPickerLayoutBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // No parent is given, so the root view's XML layout params are not applied until a caller
         // adds it to a container.
-        return (LocationPickerLayoutBinding)android.databinding.DataBindingUtil.<LocationPickerLayoutBinding>inflate(inflater, R.layout.location_picker_layout, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.<LocationPickerLayoutBinding>inflate(inflater, R.layout.location_picker_layout, null, false, bindingComponent);
     }
     public static LocationPickerLayoutBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

@@ -65,7 +65,7 @@ public abstract class OrderEtaStepperBinding extends android.databinding.ViewDat
     public static OrderEtaStepperBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // When attachToRoot is false, a non-null root still supplies layout params for the
         // inflated view.
-        return (OrderEtaStepperBinding)android.databinding.DataBindingUtil.<OrderEtaStepperBinding>inflate(inflater, R.layout.order_eta_stepper, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<OrderEtaStepperBinding>inflate(inflater, R.layout.order_eta_stepper, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static OrderEtaStepperBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -75,7 +75,7 @@ public abstract class OrderEtaStepperBinding extends android.databinding.ViewDat
     public static OrderEtaStepperBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // No parent is given, so the root's XML layout params are not applied until the view is
         // added to a container.
-        return (OrderEtaStepperBinding)android.databinding.DataBindingUtil.<OrderEtaStepperBinding>inflate(inflater, R.layout.order_eta_stepper, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.<OrderEtaStepperBinding>inflate(inflater, R.layout.order_eta_stepper, null, false, bindingComponent);
     }
     public static OrderEtaStepperBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

@@ -73,7 +73,7 @@ public abstract class PreferencesAccountBinding extends android.databinding.View
     public static PreferencesAccountBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // When attachToRoot is false, a non-null root still supplies layout params for the
         // inflated view.
-        return (PreferencesAccountBinding)android.databinding.DataBindingUtil.<PreferencesAccountBinding>inflate(inflater, R.layout.preferences_account, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<PreferencesAccountBinding>inflate(inflater, R.layout.preferences_account, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static PreferencesAccountBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -83,7 +83,7 @@ public abstract class PreferencesAccountBinding extends android.databinding.View
     public static PreferencesAccountBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // No parent is given, so the root's XML layout params are not applied until the view is
         // added to a container.
-        return (PreferencesAccountBinding)android.databinding.DataBindingUtil.<PreferencesAccountBinding>inflate(inflater, R.layout.preferences_account, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.<PreferencesAccountBinding>inflate(inflater, R.layout.preferences_account, null, false, bindingComponent);
     }
     public static PreferencesAccountBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

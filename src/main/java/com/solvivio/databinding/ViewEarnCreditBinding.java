@@ -82,7 +82,7 @@ public abstract class ViewEarnCreditBinding extends ViewDataBinding {
     }
     @NonNull
     public static ViewEarnCreditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ViewEarnCreditBinding)DataBindingUtil.<ViewEarnCreditBinding>inflate(inflater, com.solvivio.R.layout.view_earn_credit, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ViewEarnCreditBinding>inflate(inflater, com.solvivio.R.layout.view_earn_credit, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ViewEarnCreditBinding inflate(@NonNull LayoutInflater inflater) {
@@ -94,7 +94,7 @@ public abstract class ViewEarnCreditBinding extends ViewDataBinding {
      */
     @NonNull
     public static ViewEarnCreditBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return (ViewEarnCreditBinding)DataBindingUtil.<ViewEarnCreditBinding>inflate(inflater, com.solvivio.R.layout.view_earn_credit, null, false, bindingComponent);
+        return DataBindingUtil.<ViewEarnCreditBinding>inflate(inflater, com.solvivio.R.layout.view_earn_credit, null, false, bindingComponent);
     }
     /**
      * The view must be the root of an inflated view_earn_credit layout.

@@ -89,7 +89,7 @@ public abstract class ViewLoginBinding extends ViewDataBinding {
     }
     @NonNull
     public static ViewLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ViewLoginBinding)DataBindingUtil.<ViewLoginBinding>inflate(inflater, com.solvivio.R.layout.view_login, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ViewLoginBinding>inflate(inflater, com.solvivio.R.layout.view_login, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ViewLoginBinding inflate(@NonNull LayoutInflater inflater) {
@@ -101,7 +101,7 @@ public abstract class ViewLoginBinding extends ViewDataBinding {
      */
     @NonNull
     public static ViewLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return (ViewLoginBinding)DataBindingUtil.<ViewLoginBinding>inflate(inflater, com.solvivio.R.layout.view_login, null, false, bindingComponent);
+        return DataBindingUtil.<ViewLoginBinding>inflate(inflater, com.solvivio.R.layout.view_login, null, false, bindingComponent);
     }
     /**
      * The view must be the root of an inflated view_login layout.

@@ -76,7 +76,7 @@ public abstract class ViewMedicalCardBinding extends ViewDataBinding {
     }
     @NonNull
     public static ViewMedicalCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ViewMedicalCardBinding)DataBindingUtil.<ViewMedicalCardBinding>inflate(inflater, R.layout.view_medical_card, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ViewMedicalCardBinding>inflate(inflater, R.layout.view_medical_card, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ViewMedicalCardBinding inflate(@NonNull LayoutInflater inflater) {
@@ -84,7 +84,7 @@ public abstract class ViewMedicalCardBinding extends ViewDataBinding {
     }
     @NonNull
     public static ViewMedicalCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return (ViewMedicalCardBinding)DataBindingUtil.<ViewMedicalCardBinding>inflate(inflater, R.layout.view_medical_card, null, false, bindingComponent);
+        return DataBindingUtil.<ViewMedicalCardBinding>inflate(inflater, R.layout.view_medical_card, null, false, bindingComponent);
     }
     public static ViewMedicalCardBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

@@ -62,7 +62,7 @@ public abstract class ViewSignupConfirmIdBinding extends android.databinding.Vie
     public static ViewSignupConfirmIdBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // With attachToRoot false, root only supplies layout parameters, and the caller adds the
         // view later.
-        return (ViewSignupConfirmIdBinding)android.databinding.DataBindingUtil.<ViewSignupConfirmIdBinding>inflate(inflater, R.layout.view_signup_confirm_id, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ViewSignupConfirmIdBinding>inflate(inflater, R.layout.view_signup_confirm_id, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ViewSignupConfirmIdBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -71,7 +71,7 @@ public abstract class ViewSignupConfirmIdBinding extends android.databinding.Vie
     @NonNull
     public static ViewSignupConfirmIdBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // No parent is given, so the XML's root layout parameters are not applied at inflation.
-        return (ViewSignupConfirmIdBinding)android.databinding.DataBindingUtil.<ViewSignupConfirmIdBinding>inflate(inflater, R.layout.view_signup_confirm_id, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.<ViewSignupConfirmIdBinding>inflate(inflater, R.layout.view_signup_confirm_id, null, false, bindingComponent);
     }
     public static ViewSignupConfirmIdBinding bind(@NonNull android.view.View view) {
         return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
