@@ -182,7 +182,7 @@ public class ViewEarnCreditBindingImpl extends ViewEarnCreditBinding  {
         com.solvivio.ui.features.earncredit.EarnCreditPresenter presenter = mPresenter;
         com.solvivio.ui.features.earncredit.EarnCreditViewModel viewModel = mViewModel;
         int noCreditTitleVisibility = 0;
-        android.view.View.OnClickListener presenterHandlePromoCodeClickedAndroidViewView1 = null;
+        android.view.View.OnClickListener presenterHandlePromoCodeClickedAndroidViewView = null;
         int creditVisibility = 0;
         java.lang.String creditAmountFormatted = null;
         android.view.View.OnClickListener presenterHandleShareAndroidViewView = null;
@@ -222,7 +222,7 @@ public class ViewEarnCreditBindingImpl extends ViewEarnCreditBinding  {
 
                 if (presenter != null) {
                     // read presenter::handlePromoCodeClicked
-                    presenterHandlePromoCodeClickedAndroidViewView1 = (((mPresenterHandlePromoCodeClickedAndroidViewViewOnClickListener == null) ? (mPresenterHandlePromoCodeClickedAndroidViewViewOnClickListener = new OnClickListenerImpl1()) : mPresenterHandlePromoCodeClickedAndroidViewViewOnClickListener).setValue(presenter));
+                    presenterHandlePromoCodeClickedAndroidViewView = (((mPresenterHandlePromoCodeClickedAndroidViewViewOnClickListener == null) ? (mPresenterHandlePromoCodeClickedAndroidViewViewOnClickListener = new OnClickListenerImpl1()) : mPresenterHandlePromoCodeClickedAndroidViewViewOnClickListener).setValue(presenter));
                     // read presenter::handleShare
                     presenterHandleShareAndroidViewView = (((mPresenterHandleShareAndroidViewViewOnClickListener == null) ? (mPresenterHandleShareAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mPresenterHandleShareAndroidViewViewOnClickListener).setValue(presenter));
                 }
@@ -241,8 +241,8 @@ public class ViewEarnCreditBindingImpl extends ViewEarnCreditBinding  {
 
             // The promo-code text and the image button share one listener, so both call
             // handlePromoCodeClicked.
-            this.earnCreditPromoCodeText.setOnClickListener(presenterHandlePromoCodeClickedAndroidViewView1);
-            this.mboundView5.setOnClickListener(presenterHandlePromoCodeClickedAndroidViewView1);
+            this.earnCreditPromoCodeText.setOnClickListener(presenterHandlePromoCodeClickedAndroidViewView);
+            this.mboundView5.setOnClickListener(presenterHandlePromoCodeClickedAndroidViewView);
             this.mboundView6.setOnClickListener(presenterHandleShareAndroidViewView);
         }
         if ((dirtyFlags & 0x25L) != 0) {
