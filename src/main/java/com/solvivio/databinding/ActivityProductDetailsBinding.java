@@ -89,8 +89,8 @@ public abstract class ActivityProductDetailsBinding extends ViewDataBinding {
   protected ProductDetailsViewModel mViewmodel;
 
   /**
-   * localFieldCount is how many observable variables the subclass watches. The shown
-   * implementation passes 1, for the view model.
+   * localFieldCount is how many observable variables the subclass watches.
+   * ActivityProductDetailsBindingImpl passes 1, for the view model.
    */
   protected ActivityProductDetailsBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, AppBarLayout appBarLayout, ImageButton cartBtnAdd, LinearLayout cartBtnContainer, Button cartBtnCta, TextView cartBtnLabel, TextView cartBtnQty, RelativeLayout cartBtnQtyContainer, ImageButton cartBtnReduce, ImageButton cartBtnRemove, LinearLayout cartButtons, CollapsingToolbarLayout collapsingToolbar, ChangeHandlerFrameLayout controllerContainer, Button productDetailsCartBtn, ImageView productDetailsImage, AppCompatTextView productDetailsTag, Toolbar toolbar) {
     super(bindingComponent, root, localFieldCount);
@@ -113,8 +113,8 @@ public abstract class ActivityProductDetailsBinding extends ViewDataBinding {
   }
 
   /**
-   * Null is allowed. In the shown implementation a null presenter removes the click listeners from
-   * all five cart buttons on the next bind.
+   * Null is allowed. In ActivityProductDetailsBindingImpl a null presenter removes the click
+   * listeners from all five cart buttons on the next bind.
    */
   public abstract void setPresenter(@Nullable ProductDetailsPresenter presenter);
 

@@ -17,8 +17,8 @@ public class ViewShopBindingImpl extends ViewShopBinding  {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // Maps each view id to its index in the bindings array. Index 0 is the root, so 8 entries
-        // are mapped below.
+        // Maps each view id to its index in the bindings array. Index 0 is the root, so the 7 ids
+        // below take indices 1 to 7.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.shop_bg_map, 1);
         sViewsWithIds.put(R.id.shop_spacer, 2);
