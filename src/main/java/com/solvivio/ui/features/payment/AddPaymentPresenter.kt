@@ -177,12 +177,13 @@ class AddPaymentPresenter(view: AddPaymentView) : BasePresenter<AddPaymentView>(
             val cardValidMessage = view.context?.getString(R.string.payment_err_cc_brand)
             // The save check accepts a Visa or Mastercard number unless enabledBrandsMap
             // disables its brand.
-            if (VISA_REGEX.matches(ccNumberTV.editableText) && enabledBrandsMap["VISA"] == false
-                    || MASTERCARD_REGEX.matches(ccNumberTV.editableText) && enabledBrandsMap["MASTERCARD"] == false) {
+            val isVisa = VISA_REGEX.matches(ccNumberTV.editableText)
+            val isMastercard = MASTERCARD_REGEX.matches(ccNumberTV.editableText)
+            if (isVisa && enabledBrandsMap["VISA"] == false
+                    || isMastercard && enabledBrandsMap["MASTERCARD"] == false) {
                 view.dataBinding.ccLayout.error = view.context?.getString(R.string.payment_brand_msg)
                 isSuccess = false
-            } else if (VISA_REGEX.matches(ccNumberTV.editableText)
-                    || MASTERCARD_REGEX.matches(ccNumberTV.editableText)) {
+            } else if (isVisa || isMastercard) {
                 view.dataBinding.ccLayout.error = null
             } else {
                 view.dataBinding.ccLayout.error = cardValidMessage
