@@ -18,6 +18,8 @@ import com.solvivio.ui.features.firebase.FirebaseViewModel
 import com.solvivio.ui.showProgressDialog
 import java.util.HashMap
 import javax.inject.Inject
+import org.json.JSONException
+import org.json.JSONObject
 import retrofit2.HttpException
 
 /**
@@ -142,8 +144,15 @@ class PaymentMethodsPresenter(view: PaymentMethodsView) : BasePresenter<PaymentM
         // The adapter leaves edit mode when its last card goes.
         if (adapter?.isEditMode == false) view.dataBinding.viewmodel?.isEditMode = false
         orderService.deleteCreditCard(session.user!!.id!!.toString(), cardId)
-            // The answer has no body; a refusal comes as an unsuccessful response.
-            .map { if (!it.isSuccessful) throw HttpException(it) else it }
+            // The answer has no body; a refusal comes as an unsuccessful response, shown by the
+            // "message" of its JSON body as the call adapter shows the refusals of other calls.
+            .map {
+                if (!it.isSuccessful) {
+                    val message = try { JSONObject(it.errorBody()?.string().orEmpty()).getString("message") } catch (e: JSONException) { null }
+                    throw if (message.isNullOrEmpty()) HttpException(it) else Exception(message)
+                }
+                it
+            }
             .subscribe({}, { e ->
                 // The list is reloaded so it shows what the server still holds.
                 view.onError(e as? Exception ?: Exception(e.message))

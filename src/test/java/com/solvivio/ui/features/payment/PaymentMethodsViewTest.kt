@@ -87,4 +87,20 @@ class PaymentMethodsViewTest {
         host.settle()
         assertEquals(listOf(mastercard), host.await(OrderService().getCreditCards(Session().user!!.id.toString())).cards.map { it.externalCardId })
     }
+
+    @Test
+    fun aDeleteTheServerRefusesShowsItsMessageAndTheListIsReloaded() {
+        host.signInNewCustomer()
+        val card = host.saveCard("4111111111111111")
+        host.top.startActivity(Intent(host.top, PaymentActivity::class.java).putExtra(PaymentActivity.EXTRA_SHOW_PAYMENT_METHODS, true))
+        host.settle()
+        host.tap("payment_list_cta")
+        // Gone from the server meanwhile, so the app's delete is refused.
+        host.await(OrderService().deleteCreditCard(Session().user!!.id.toString(), card))
+
+        host.find("credit_card_delete")!!.performClick()
+        host.settle()
+        assertEquals("Card not found.", host.snackbars.last())
+        assertEquals(0, (host.find("payment_list") as RecyclerView).adapter!!.itemCount)
+    }
 }
